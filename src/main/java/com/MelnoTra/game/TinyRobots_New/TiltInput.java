@@ -1,0 +1,213 @@
+package com.MelnoTra.game.TinyRobots_New;
+
+public final class TiltInput
+{
+    int history[];
+    int mode;
+    static int lastDelta;
+    static int dampingFactor = 117964;
+    static float tiltAngle;
+
+    TiltInput()
+    {
+        history = new int[20];
+        mode = 0;
+    }
+
+    /**
+     * Gestures are reported only in mode 1. Other modes always return 0.
+     */
+    final int currentValue()
+    {
+        if(mode == 1)
+            return detectGesture();
+        return 0;
+    }
+
+    /**
+     * An unknown mode leaves both mode and history unchanged.
+     */
+    void setMode(int mode_)
+    {
+        switch(mode_)
+        {
+        case 0:
+            mode = 0;
+            resetHistory();
+            break;
+
+        case 1:
+            mode = 1;
+            resetTilt();
+            break;
+
+        case 2:
+            mode = 2;
+            clearHistory();
+            break;
+        }
+    }
+
+    int applyMode(int value)
+    {
+        switch(mode)
+        {
+        case 0:
+            value = applyTilt(value);
+            break;
+
+        case 1:
+            value = applyDecay(value);
+            break;
+
+        case 2:
+            value = applySteer(value);
+            break;
+        }
+        return value;
+    }
+
+    void resetHistory()
+    {
+        mode = 0;
+        for(int i = 0; i < 20; i++)
+            history[i] = 0;
+
+    }
+
+    /**
+     * history[0] holds the last touch x. Dragging from 100 to 103 adds 3<<16, which is 196608.
+     */
+    int applyTilt(int numFrames)
+    {
+        if(GameLoop2.gameView.getInput().isPressed())
+            history[0] = GameLoop2.gameView.getInput().getPressX();
+        if(GameLoop2.gameView.getInput().isDragged())
+        {
+            numFrames += (GameLoop2.gameView.getInput().getDragX() - history[0]) << 16;
+            history[0] = GameLoop2.gameView.getInput().getDragX();
+        }
+        return numFrames;
+    }
+
+    void resetTilt()
+    {
+        // lastDelta and tiltAngle are static, so this resets them for every instance.
+        lastDelta = 0;
+        tiltAngle = 0.0F;
+        for(int i = 0; i < 20; i++)
+            history[i] = 0;
+
+    }
+
+    int applyDecay(int value)
+    {
+        updateTilt();
+        int delta = value - history[0];
+        // The value is cleared after use, so each call needs a fresh updateTilt.
+        history[0] = 0;
+        return delta;
+    }
+
+    // Squares the tilt keeping its sign, scales it, then applies a dead zone and a limit.
+    final void updateTilt()
+    {
+        float abs_tiltAngle = ((tiltAngle < 0.0F) ? -tiltAngle : tiltAngle);
+        history[0] = (int)(abs_tiltAngle * tiltAngle * 65536.0F);
+        // (32768 + 117964) >> 8 = 588. A tilt of 0.5 squares to 16384, then >> 8 gives 64, and
+        // multiplying by 588 gives 37632.
+        int frame = (32768 + dampingFactor) >> 8;
+        int frameAngle = history[0] >> 8;
+        history[0] = frameAngle * frame;
+        lastDelta = 0;
+        // The dead zone is ±0.2 and the limit is ±3.8, both in 16.16.
+        if(history[0] > -13107.2F && history[0] < 13107.2F)
+            history[0] = 0;
+        else
+        if(history[0] > 249036)
+            history[0] = 249036;
+        else
+        if(history[0] < -249036)
+            history[0] = -249036;
+    }
+
+    final int detectGesture()
+    {
+        int result = 0;
+
+        // A press returns at once, so it wins over the drag and release checks below.
+        if(GameLoop2.gameView.getInput().isPressed())
+        {
+            int touchX = GameLoop2.gameView.getInput().getPressX();
+            int touchY = GameLoop2.gameView.getInput().getPressY();
+
+            // Presses in the top 80 px or on either button never count.
+            if(touchY > 80 && !ExtraManager.button.contains(touchX, touchY, 0, 0) && !HighScoreMenu.buttons.contains(touchX, touchY, 0, 0))
+                return 1;
+        }
+
+        if(GameLoop2.gameView.getInput().isDragged() && GameLoop2.gameView.getInput().getDragY() < 80)
+            result = 2;
+
+        // A release gives 2 even without a drag into the top band.
+        if(GameLoop2.gameView.getInput().isReleased())
+            result = 2;
+
+        return result;
+    }
+
+    int applySteer(int numFrames)
+    {
+        updateSteer();
+        return numFrames + history[1];
+    }
+
+    void clearHistory()
+    {
+        for(int i = 0; i < 20; i++)
+            history[i] = 0;
+
+    }
+
+    final void updateSteer()
+    {
+        if(GameLoop2.gameView.getInput().isPressed())
+        {
+            int touchX = GameLoop2.gameView.getInput().getPressX();
+
+            // Presses between 120 and 200 keep the previous direction.
+            if(touchX < 120)
+            {
+                history[1] = 0;
+                history[0] = -1;
+            } else
+            if(touchX > 200)
+            {
+                history[1] = 0;
+                history[0] = 1;
+            }
+        }
+        if(GameLoop2.gameView.getInput().isReleased())
+        {
+            history[1] = 0;
+            history[0] = 0;
+        }
+        switch(history[0])
+        {
+        case -1:
+            // This is 2.5 in 16.16, and it replaces any accumulated value rather than adding to
+            // it.
+            history[1] = -163840;
+            break;
+
+        case 1:
+            history[1] = 163840;
+            break;
+        }
+        if(history[1] > 249036)
+            history[1] = 249036;
+        else
+        if(history[1] < -249036)
+            history[1] = -249036;
+    }
+}

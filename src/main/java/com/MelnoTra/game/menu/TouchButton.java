@@ -1,0 +1,141 @@
+package com.MelnoTra.game.menu;
+
+import com.MelnoTra.game.TinyRobots_New.GameLoop2;
+
+/**
+ * touchX and touchY hold the button's own position from setLayout; poll() shadows them with locals
+ * for the pointer.
+ */
+public class TouchButton {
+    public int selectedFrame;
+    public int state;
+    public int alpha;
+    public int touchX;
+    public int touchY;
+    public int hitX;
+    public int hitY;
+    public int drawX;
+    public int drawY;
+    public int toggleState;
+    public final int[] frames = new int[3];
+
+    public TouchButton() {
+        reset();
+    }
+
+    public void reset() {
+        toggleState = 0;
+        state = 0;
+        selectedFrame = -1; // -1: no frame selected
+        for (int idx = 0; idx < 3; idx++) {
+            frames[idx] = -1;
+        }
+        alpha = 0;
+        touchX = 0;
+        touchY = 0;
+        hitX = 0;
+        hitY = 0;
+        drawX = 0;
+        drawY = 0;
+    }
+
+    public void setFrames(int frame01, int frame02, int frame03, int selected) {
+        selectedFrame = selected;
+        frames[0] = frame01;
+        frames[1] = frame02;
+        frames[2] = frame03;
+    }
+
+    public void setLayout(int tx, int ty, int hx, int hy, int dx, int dy) {
+        touchX = tx;
+        touchY = ty;
+        hitX = hx;
+        hitY = hy;
+        drawX = dx;
+        drawY = dy;
+    }
+
+    /**
+     * Returns 0 down, 1 move, 2 up, or -1 for no event or a miss; a later event kind in the same
+     * frame overrides an earlier one. toggleState becomes 2 when a press held inside is released
+     * inside.
+     */
+    public int poll() {
+        int pos = -1;
+        int touchX = -1;
+        int touchY = -1;
+        if (GameLoop2.gameView.input().isTouchDown()) {
+            touchX = GameLoop2.gameView.input().downX();
+            touchY = GameLoop2.gameView.input().downY();
+            pos = 0;
+        }
+        if (GameLoop2.gameView.input().isTouchMove()) {
+            touchX = GameLoop2.gameView.input().moveX();
+            touchY = GameLoop2.gameView.input().moveY();
+            pos = 1;
+        }
+        if (GameLoop2.gameView.input().isTouchUp()) {
+            touchX = GameLoop2.gameView.input().upX();
+            touchY = GameLoop2.gameView.input().upY();
+            pos = 2;
+        }
+        if (hitTest(touchX, touchY, 0, 0)) {
+            if (pos == 0) {
+                toggleState = 1;
+            }
+            if (pos == 0 || pos == 1) {
+                toggleState = 1;
+                state = 1;
+            } else if (pos == 2) {
+                state = 0;
+                if (toggleState == 1) {
+                    toggleState = 2;
+                } else {
+                    toggleState = 0;
+                }
+            }
+        } else {
+            // A held press survives frames with no event; any event outside cancels it.
+            if (toggleState != 1) {
+                toggleState = 0;
+            } else if (pos != -1) {
+                toggleState = 0;
+            }
+            if (pos > -1) {
+                state = 0;
+            }
+            pos = -1;
+        }
+        return pos;
+    }
+
+    /**
+     * With w = h = 0, x hits from touchX to touchX + hitX inclusive, y above touchY up to touchY +
+     * hitY; layout (176,179,132,56) accepts x 176..308, y 180..235. Pointer (-1,-1) misses any
+     * button at non-negative coordinates.
+     */
+    public final boolean hitTest(int x, int y, int w, int h) {
+        int touchX1 = x - hitX;
+        int touchY1 = y - hitY;
+        int tx2 = hitX + w;
+        int ty2 = hitY + h;
+        return touchX >= touchX1
+                && touchX <= touchX1 + tx2
+                && touchY >= touchY1
+                && touchY < touchY1 + ty2;
+    }
+
+    public void render() {
+        drawFrame();
+        if (state == 1) {
+            GameLoop2.gameView.graphics().draw(frames[1], touchX + drawX, touchY + drawY, alpha);
+        }
+    }
+
+    public void drawFrame() {
+        // Draws nothing while no frame is selected or the selected slot holds -1.
+        if (selectedFrame != -1 && frames[selectedFrame] != -1) {
+            GameLoop2.gameView.graphics().draw(frames[selectedFrame], touchX + drawX, touchY + drawY, alpha);
+        }
+    }
+}

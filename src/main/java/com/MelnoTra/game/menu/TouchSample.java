@@ -1,0 +1,10 @@
+package com.MelnoTra.game.menu;
+
+class TouchSample {
+  int x;
+  int y;
+  /**
+   * Frame count since the touch went down, as passed in by PageMenu.
+   */
+  int time;
+}
