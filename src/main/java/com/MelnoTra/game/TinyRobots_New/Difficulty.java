@@ -11,7 +11,7 @@ public class Difficulty
         if(new_difficulty >= difficulty)
         {
             // This is read before the change so that only the gain in maxHealth is granted.
-            int old_max_health = GameLoop.sceneHelper.stats.maxHealth;
+            int old_max_health = GameLoop.sceneHelper.stats.bestProgress;
             difficulty = new_difficulty;
 
             if(difficulty < 0)
@@ -21,17 +21,17 @@ public class Difficulty
                 difficulty = 2;
             // The clamp keeps maxHealth between 3 and 5. Going from 0 to 2 with health 2 gives
             // maxHealth 5 and health 4.
-            GameLoop.sceneHelper.stats.maxHealth = 3 + difficulty;
+            GameLoop.sceneHelper.stats.bestProgress = 3 + difficulty;
 
-            int change_max_health = GameLoop.sceneHelper.stats.maxHealth - old_max_health;
+            int change_max_health = GameLoop.sceneHelper.stats.bestProgress - old_max_health;
 
             if(change_max_health < 0)
                 change_max_health = 0;
 
-            GameLoop.sceneHelper.health += change_max_health;
+            GameLoop.sceneHelper.lives += change_max_health;
 
-            if(GameLoop.sceneHelper.health > 5)
-                GameLoop.sceneHelper.health = 5;
+            if(GameLoop.sceneHelper.lives > 5)
+                GameLoop.sceneHelper.lives = 5;
         }
 
         return;

@@ -77,7 +77,7 @@ class Egg
             if (this.target == null) {
                 returnEgg = true;
             }
-            else if (!this.target.active) {
+            else if (!this.target.alive) {
                 returnEgg = true;
             }
             else {

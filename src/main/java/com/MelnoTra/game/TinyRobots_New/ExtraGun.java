@@ -40,8 +40,8 @@ public class ExtraGun
             return;
         if(GameLoop.sceneHelper.status == 1)
             return;
-        int drawX = GameLoop.sceneHelper.screenX + GameLoop.sceneHelper.offsetX;
-        int drawY = GameLoop.sceneHelper.screenY + GameLoop.sceneHelper.offsetY;
+        int drawX = GameLoop.sceneHelper.x + GameLoop.sceneHelper.offsetX;
+        int drawY = GameLoop.sceneHelper.y + GameLoop.sceneHelper.offsetY;
         FixedMath.renderer.getGraphics().drawSprite(frames[frameIndex], drawX + 25, drawY - 23, 0);
         // The left gun uses the mirrored frame (3 - frameIndex), so the two guns animate out of
         // phase.
@@ -122,8 +122,8 @@ public class ExtraGun
             int shotY = GameLoop.sceneHelper.fixedY + GameLoop.sceneHelper.fixedOffsetY;
             // 0x190000 and 0x170000 are 25 and 23 pixels in 16.16, matching the sprite offsets in
             // draw.
-            GameWorld.bullets.spawn(12, shotX - 0x190000, shotY - 0x170000, 0, 0);
-            GameWorld.bullets.spawn(12, shotX + 0x190000, shotY - 0x170000, 0, 0);
+            GameWorld.bullets.acquire(shotX - 0x190000, shotY - 0x170000, 12, 0, 0);
+            GameWorld.bullets.acquire(shotX + 0x190000, shotY - 0x170000, 12, 0, 0);
             burstActive = 1;
             burstTimer = 0;
             burstIndex = 0;

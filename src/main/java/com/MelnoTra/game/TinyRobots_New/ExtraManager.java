@@ -1,6 +1,6 @@
 package com.MelnoTra.game.TinyRobots_New;
 
-import com.MelnoTra.game.engine.menu.TouchButton;
+import com.MelnoTra.game.menu.TouchButton;
 
 /** Manages the player's extras: their count, the button that uses one
  * and the icon that flies to the player when it is used.
@@ -107,9 +107,9 @@ public class ExtraManager
 			{
 				button.toggleState = 0;
 
-				// Blocked while an icon is already flying or while sceneHelper.state is 1 or 2.
-				if (!shield.active && GameLoop.sceneHelper.state != 1
-						&& GameLoop.sceneHelper.state != 2)
+				// Blocked while an icon is already flying or while sceneHelper.status is 1 or 2.
+				if (!shield.active && GameLoop.sceneHelper.status != 1
+						&& GameLoop.sceneHelper.status != 2)
 				{
 					spawnShield();
 					cooldown = 40;
@@ -161,7 +161,7 @@ public class ExtraManager
 		if (shield.active)
 		{
 	      MotionUtil.updateMotion(shield);
-	      if (shield.motionType  == 0)
+	      if (shield.rangeTop  == 0)
 	      {
 	        // The extra is spent when the flight ends, not on release. useExtra spends nothing
 	        // when the count is 0.

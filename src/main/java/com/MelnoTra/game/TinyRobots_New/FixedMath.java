@@ -1,6 +1,6 @@
 package com.MelnoTra.game.TinyRobots_New;
 
-import engine.graphics.Renderer;
+import engine.core.Renderer;
 
 import java.util.Random;
 

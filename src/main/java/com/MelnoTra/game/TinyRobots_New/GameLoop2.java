@@ -59,13 +59,13 @@ public class GameLoop2 {
 		gameView.graphics().playSound(0, R.raw.opeapp);
 
 		SoundPlayer.loadSounds();
-		RateDialog2.init();
-		PurchaseDialog.init();
+		RateDialog2.show();
+		PurchaseDialog.initDialog();
 		GameLoop.sceneHelper.initGameState();
 		GameLoop.sceneHelper.effects.init();
-		ShopMenu.init();
-		touchController.init();
-		RatePrompt.init();
+		ShopMenu.layoutBackButton();
+		touchController.refreshButtons();
+		RatePrompt.checkDate();
 
 		// Show logo
 		while (System.currentTimeMillis() - logoStart < 3000) {

@@ -1,6 +1,6 @@
 package com.MelnoTra.game.TinyRobots_New;
 
-import com.MelnoTra.game.framework.ui.TouchButton;
+import com.MelnoTra.game.menu.TouchButton;
 
 public class HighScoreMenu {
 

@@ -54,7 +54,7 @@ public class RobotWave extends Layer
 	}
 
 	/**
-	 * Takes up to count actors from GameLoop.freeSlots by following the prev links, then stores
+	 * Takes up to count actors from GameLoop.freeSlots by following the next links, then stores
 	 * the rest of that list back. If the list runs out, slotCount ends below count. count must not
 	 * exceed 30.
 	 */
@@ -72,7 +72,7 @@ public class RobotWave extends Layer
 			
 			slotCount++;
 			members[i] = actor;
-			actor = actor.prev;
+			actor = actor.next;
 		}
 		
 		liveCount = slotCount;
@@ -186,13 +186,13 @@ public class RobotWave extends Layer
 		switch (actor.slotState)
 		{
 			case 1:
-				if (actor.motionType == 0)
+				if (actor.rangeTop == 0)
 				{
 					actor.slotState = 0;
 				}
 			break;
 			case 2:
-				if (actor.motionType == 0)
+				if (actor.rangeTop == 0)
 				{
 					actor.slotState = 3;
 				}
@@ -536,7 +536,7 @@ public class RobotWave extends Layer
 		}
 		else
 		{
-			switch (origin.motionType)
+			switch (origin.rangeTop)
 			{
 			case 4:
 				PatrolMotion.updatePatrol(origin);
@@ -600,7 +600,7 @@ public class RobotWave extends Layer
 				}
 			}
 			
-			switch (actor.motionType)
+			switch (actor.rangeTop)
 			{
 				case 1:
 					MotionUtil.updateMotion(actor);
@@ -651,7 +651,7 @@ public class RobotWave extends Layer
 			boundsWidth  = k1;
 			boundsHeight = l1;
 			
-			if (origin.motionType == 4)
+			if (origin.rangeTop == 4)
 			{
 				PatrolMotion.setTarget(origin, boundsX + j2, boundsY + k2, boundsWidth, boundsHeight);
 			}
@@ -831,11 +831,11 @@ public class RobotWave extends Layer
 						k++;
 						actor.update();
 						
-						if (actor.motionType == 1)
+						if (actor.rangeTop == 1)
 						{
 							MotionUtil.updateMotion(actor);
 						}
-						else if (actor.motionType == 8)
+						else if (actor.rangeTop == 8)
 						{
 							ArcMotion.updateArc(actor);
 						}

@@ -1,6 +1,6 @@
 package com.MelnoTra.game.TinyRobots_New;
 
-import com.MelnoTra.game.engine.menu.TouchButton;
+import com.MelnoTra.game.menu.TouchButton;
 
 /**
  * Holds the score, level, lives and pause button, and draws the game info bar.

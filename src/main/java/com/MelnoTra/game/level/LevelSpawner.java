@@ -9,11 +9,11 @@ import com.MelnoTra.game.TinyRobots_New.JumpMotion;
 import com.MelnoTra.game.TinyRobots_New.Layer;
 import com.MelnoTra.game.TinyRobots_New.MotionUtil;
 import com.MelnoTra.game.TinyRobots_New.WaveMotion;
-import com.MelnoTra.game.script.pattern.DiagonalShot;
-import com.MelnoTra.game.script.pattern.Dropper;
-import com.MelnoTra.game.script.pattern.EnemyAi;
-import com.MelnoTra.game.script.pattern.Projectile;
-import com.MelnoTra.game.script.pattern.SpreadShot;
+import com.MelnoTra.game.pattern.DiagonalShot;
+import com.MelnoTra.game.pattern.Dropper;
+import com.MelnoTra.game.pattern.EnemyAi;
+import com.MelnoTra.game.pattern.Projectile;
+import com.MelnoTra.game.pattern.SpreadShot;
 
 public class LevelSpawner extends GameEvent {
     /**

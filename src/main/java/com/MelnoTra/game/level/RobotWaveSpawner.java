@@ -40,13 +40,13 @@ public class RobotWaveSpawner extends Effect
     {
         // Positions are 16.16 fixed point, so 131072 is 2 pixels per frame and 196608 is 3.
         r.fixedX += r.velocityX;
-        r.x=r.fixedX>> 16;
+        r.posX=r.fixedX>> 16;
         r.motion[0] += r.motion[1];
-        r.fixedY = FixedMath.sin(r.motion[0]) * 418;
-        r.y= (r.fixedY >>16) - 64+16;
+        r.fixedY = FixedMath.sinFixed(r.motion[0]) * 418;
+        r.posY= (r.fixedY >>16) - 64+16;
         // motion[0] grows by 78643 per frame, so its whole part passes 360 after 301 frames,
         // unless the robot rises above -48 first.
-        if (r.motion[0] >> 16 > 360 || r.y < -48) r.segmentDone =1;
+        if (r.motion[0] >> 16 > 360 || r.posY < -48) r.segmentDone =1;
     }
     static final void initHorizontal(Actor r, int dir)
     {
@@ -79,10 +79,10 @@ public class RobotWaveSpawner extends Effect
     static final void stepHorizontalShort(Actor r)
     {
         r.fixedX += r.velocityX;
-        r.x = r.fixedX >> 16;
+        r.posX = r.fixedX >> 16;
         r.motion[0] += r.motion[1];
-        r.fixedY = FixedMath.sin(r.motion[0]) * 418;
-        r.y = (r.fixedY >> 16) - 48;
+        r.fixedY = FixedMath.sinFixed(r.motion[0]) * 418;
+        r.posY = (r.fixedY >> 16) - 48;
         // Same start as stepHorizontal, but this ends when the whole part passes 180, after 151
         // frames.
         if (r.motion[0] >> 16 > 180) r.segmentDone =1;
@@ -118,10 +118,10 @@ public class RobotWaveSpawner extends Effect
     static final void stepArc(Actor r)
     {
         r.fixedX += r.velocityX;
-        r.x=r.fixedX>> 16;
+        r.posX=r.fixedX>> 16;
         r.motion[0] += r.motion[1];
-        r.fixedY = FixedMath.sin(r.motion[0]) * 400/4;
-        r.y= (r.fixedY >>16) + r.motion[2];
+        r.fixedY = FixedMath.sinFixed(r.motion[0]) * 400/4;
+        r.posY= (r.fixedY >>16) + r.motion[2];
         if (r.motion[0] >> 16 > 270) r.segmentDone =1;
     }
     static final void initArc(Actor r, int dir, int startY)
@@ -142,20 +142,20 @@ public class RobotWaveSpawner extends Effect
     static final void stepWide(Actor r)
     {
         r.fixedX += r.velocityX;
-        r.x=r.fixedX>> 16;
+        r.posX=r.fixedX>> 16;
         r.motion[0] += r.motion[1];
-        r.fixedY = FixedMath.sin(r.motion[0]) * 400/4;
-        r.y= (r.fixedY >>16) + r.motion[2];
+        r.fixedY = FixedMath.sinFixed(r.motion[0]) * 400/4;
+        r.posY= (r.fixedY >>16) + r.motion[2];
         if (r.motion[0] >> 16 > 360) r.segmentDone =1;
     }
 
     static final void stepLow(Actor r)
     {
         r.fixedX += r.velocityX;
-        r.x=r.fixedX>> 16;
+        r.posX=r.fixedX>> 16;
         r.motion[0] += r.motion[1];
-        r.fixedY = FixedMath.sin(r.motion[0]) * 75;
-        r.y= (r.fixedY >>16) + r.motion[2];
+        r.fixedY = FixedMath.sinFixed(r.motion[0]) * 75;
+        r.posY= (r.fixedY >>16) + r.motion[2];
         if (r.motion[0] >> 16 > 270) r.segmentDone =1;
     }
 
@@ -297,20 +297,20 @@ public class RobotWaveSpawner extends Effect
         if (r.patternStep >= r.patternLength) { r.patternStep = 0; wasTriggered = true; }
         if (wasTriggered)
         {
-            r.motionType = r.pattern[r.patternStep];
+            r.rangeTop = r.pattern[r.patternStep];
             // The low nibble must be 0 to 4. The init functions are what clear segmentDone, so any
             // other value would leave it set and advance the step every frame.
-            switch (r.motionType & 0x0f)
+            switch (r.rangeTop & 0x0f)
             {
                 // Motions 0 to 3 treat any nonzero side as the right edge: they pass 320, which
                 // the init functions test against 160.
-                case 0: initHorizontal(r, (r.motionType & 0xf0)>0?320:0); break;
-                case 1: initHorizontalRight(r, (r.motionType & 0xf0)>0?320:0); break;
-                case 2: initDiagonal(r, (r.motionType & 0xf0) > 0 ? 320 : 0, 140 + 20); break;
-                case 3: initDiagonalRight(r, (r.motionType&0xf0)>0 ? 320 : 0, 360+40); break;
+                case 0: initHorizontal(r, (r.rangeTop & 0xf0)>0?320:0); break;
+                case 1: initHorizontalRight(r, (r.rangeTop & 0xf0)>0?320:0); break;
+                case 2: initDiagonal(r, (r.rangeTop & 0xf0) > 0 ? 320 : 0, 140 + 20); break;
+                case 3: initDiagonalRight(r, (r.rangeTop&0xf0)>0 ? 320 : 0, 360+40); break;
                 // Here the side nibble itself is passed, and only 1 means right, so 20 (0x14)
                 // enters from the right and 0xF4 from the left.
-                case 4: initArc(r, (r.motionType & 0xf0)>>4, 240+45); break;
+                case 4: initArc(r, (r.rangeTop & 0xf0)>>4, 240+45); break;
             }
         }
     }
@@ -318,7 +318,7 @@ public class RobotWaveSpawner extends Effect
     // Motion: apply physics every frame
     final void runMotion(Actor r)
     {
-        switch (r.motionType & 0x0F)
+        switch (r.rangeTop & 0x0F)
         {
             case 0: stepHorizontal(r); break;
             case 1: stepHorizontalShort(r); break;

@@ -83,7 +83,7 @@ public class RowSpawnStage extends Effect
         }
         while (x < 320 && h > rowType)
         {
-            Actor.spawner.spawn(z, x << 16, -30 << 16, 0, 1);
+            Actor.spawner.acquire(x << 16, -30 << 16, z, 0, 1);
             x += w;
             rowType++;
         }
@@ -155,7 +155,7 @@ public class RowSpawnStage extends Effect
                 if (position >= 320)
                     active = false;
             }
-            Actor.spawner.spawn(3, position << 16, -30 << 16, 0, 1);
+            Actor.spawner.acquire(position << 16, -30 << 16, 3, 0, 1);
             // One spawn every 5 frames. The spawn that reaches the far edge still happens in the
             // frame that clears active.
             timer = 5;

@@ -280,7 +280,7 @@ public class PageMenu {
           && (ShopMenu.backButton.toggleState == 2)) {
         ShopMenu.backButton.toggleState = 0;
         SoundPlayer.play(R.raw.a_btn);
-        GameLoop2.settings.show();
+        GameLoop2.settings.start();
       }
 
       if ((backButton.poll() == 2)

@@ -2,6 +2,7 @@ package com.MelnoTra.game.menu;
 
 import com.MelnoTra.game.TinyRobots_New.GameLoop;
 import com.MelnoTra.game.TinyRobots_New.GameLoop2;
+import com.MelnoTra.game.TinyRobots_New.LevelRunner;
 import com.MelnoTra.game.TinyRobots_New.R;
 import com.MelnoTra.game.TinyRobots_New.FixedMath;
 import com.MelnoTra.game.TinyRobots_New.SoundPlayer;
@@ -95,6 +96,15 @@ public class PauseMenu {
 		this.pendingToggle = false;
 	}
 	
+	/** Set while the game is paused; LevelRunner runs this menu until it is cleared. */
+	public boolean paused;
+
+	/** Opens the menu over the game. */
+	public void pause() {
+		this.paused = true;
+		this.refreshButtons();
+	}
+
 	public int update() {
 		int selectedButton;
 		
@@ -186,9 +196,9 @@ public class PauseMenu {
 		 FixedMath.renderer.getGraphics().drawImage(R.drawable.act_pausemenu02, 
 				112, (FixedMath.savedScroll >> 1) + 226, 4);
 		
-		// The level is shown as two numbers. levelId 17 draws 2 and 3 (17 / 15 + 1 and 17 % 15 +
+		// The level is shown as two numbers. levelIndex 17 draws 2 and 3 (17 / 15 + 1 and 17 % 15 +
 		// 1).
-		n = GameLoop.levelId;
+		n = LevelRunner.levelIndex;
 		FixedMath.drawDigits(PauseMenu.digitIconIds, n / 15 + 1, 
 				 130, (FixedMath.savedScroll >> 1) + 310, 10, 1, 4, 1);
 		

@@ -436,15 +436,15 @@ public class ResultMenu {
 				if (!FixedMath.followCamera) {
 					FixedMath.setViewMode(0);
 				} else if (FixedMath.state == 0) {
-					kMainRun.setActive(false);
+					kMainRun.setAdVisible(false);
 				}
 
-				GameLoop2.settings.show();
+				GameLoop2.settings.start();
 				
 				if (!FixedMath.followCamera) {
 					FixedMath.setViewMode(viewMode);
 				} else if (FixedMath.state == 0) {
-					kMainRun.setActive(true);
+					kMainRun.setAdVisible(true);
 				}
 			}
 		}

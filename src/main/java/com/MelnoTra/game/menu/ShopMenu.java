@@ -424,7 +424,7 @@ public class ShopMenu implements ScreenListener {
             case 5:
             case 6:
                 int fillX = 240 - Difficulty.difficulty * 30;
-                for (int slot = 0; slot < GameLoop.sceneHelper.player.lives; slot++) {
+                for (int slot = 0; slot < GameLoop.sceneHelper.lives; slot++) {
                     FixedMath.renderer.getCanvas().drawImage(R.drawable.act_gameinf02, fillX, FixedMath.scrollY + 30, 3);
                     fillX += 30;
                 }
@@ -468,7 +468,7 @@ public class ShopMenu implements ScreenListener {
                 iterCount = 0;
                 touchTracker.clear();
                 touchTracker.add(screenX, screenY, 0);
-                touchTracker.setLimit(15);
+                touchTracker.setThreshold(15);
             }
 
             // Poll touch drag
@@ -481,7 +481,7 @@ public class ShopMenu implements ScreenListener {
                     if (activeHint == 0) {
                         int dx = touchTracker.add(screenX, screenY, iterCount);
                         if (touchTracker.count == 2) {
-                            touchTracker.setLimit(2);
+                            touchTracker.setThreshold(2);
                         }
                         if (scrollState == 0) {
                             scrollX += dx;
@@ -756,7 +756,7 @@ public class ShopMenu implements ScreenListener {
 
     void unlockFirstPage() {
         ExtraGun.enabled = true;
-        GameLoop.sceneHelper.floatingGun.activate();
+        GameLoop.sceneHelper.floatingGun.reset();
         pageButtons[0].selectedFrame = -1;
     }
 }

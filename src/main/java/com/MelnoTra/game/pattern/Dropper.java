@@ -21,7 +21,7 @@ public class Dropper {
     }
     
     public static void startFall(Sprite s, int velocityY) {
-        s.action = 9;
+        s.rangeTop = 9;
         s.velocityY = velocityY;
     }
 }

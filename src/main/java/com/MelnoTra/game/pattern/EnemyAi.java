@@ -25,7 +25,7 @@ final public class EnemyAi {
         switch (A_this.phase) {
             case 0: // moving in
                 if (MotionUtil.updateProjectile(A_this)) {
-                    A_this.action = 1;
+                    A_this.rangeTop = 1;
                     A_this.weapon = 3;
                     A_this.phase++;
                 }
@@ -49,9 +49,9 @@ final public class EnemyAi {
                 if (A_this.weapon == 255
                         || FixedMath.randomInt(A_this.weapon) != 0) {
                     // + binds tighter than <<, so the whole sum is shifted into 16.16.
-                    Actor.spawner.spawn(1, A_this.posX + A_this.offsetX << 16, (A_this.posY + A_this.hitOffsetY) << 16, 0, 1);
+                    Actor.spawner.acquire(A_this.posX + A_this.offsetX << 16, (A_this.posY + A_this.hitOffsetY) << 16, 1, 0, 1);
                 } else {
-                    Actor.spawner.spawn(1, A_this.posX + A_this.offsetX << 16, (A_this.posY + A_this.hitOffsetY) << 16, 1, 1);
+                    Actor.spawner.acquire(A_this.posX + A_this.offsetX << 16, (A_this.posY + A_this.hitOffsetY) << 16, 1, 1, 1);
                 }
 
                 if (A_this.variant == 0) {
@@ -108,7 +108,7 @@ final public class EnemyAi {
     }
 
     public static final void reset(Actor A_this, int x, int y) {
-        A_this.action = 0;
+        A_this.rangeTop = 0;
         A_this.shooting = 1;
         A_this.phase = 0;
         A_this.depth = 0;

@@ -1,0 +1,48 @@
+package com.MelnoTra.game.TinyRobots_New;
+
+import com.MelnoTra.game.level.BouncerScene;
+import com.MelnoTra.game.level.FireScene;
+import com.MelnoTra.game.level.FormationScene;
+import com.MelnoTra.game.level.PairScene;
+import com.MelnoTra.game.level.RetreatScene;
+import com.MelnoTra.game.level.SpinScene;
+import com.MelnoTra.game.level.WalkerScene;
+
+/** The state of a game in play: the actor pool, the layers, the eggs, the player and the scenes. */
+public class GameLoop {
+    public static final int ACTORS = 120;
+    public static final Player sceneHelper = new Player();
+    public static final EggManager eggManager = new EggManager();
+    /** Free actors, linked by next. */
+    public static Actor freeSlots;
+    public static final Layer layer = new Layer();
+    public static final Layer dropLayer = new Layer();
+    public static final Layer shotLayer = new Layer();
+    public static final Layer projectiles = new Layer();
+    public static final WaveScript waveScript = new WaveScript();
+    public static final FormationScene firstScene = new FormationScene();
+    public static final RetreatScene secondScene = new RetreatScene();
+    public static final SpinScene thirdScene = new SpinScene();
+    public static final FireScene fourthScene = new FireScene();
+    public static final WalkerScene fifthScene = new WalkerScene();
+    public static final BouncerScene soloScene = new BouncerScene();
+    public static final PairScene firstPairScene = new PairScene();
+    public static final PairScene secondPairScene = new PairScene();
+
+    /** Takes an actor from the free list; null when none is left. */
+    public static Actor obtainSlot() {
+        return null;
+    }
+
+    /** Puts the actor back on the free list. */
+    public static void recycleSlot(Actor a) {
+    }
+
+    public static void release(Actor a) {
+        recycleSlot(a);
+    }
+
+    /** A new run: score 0 and lives 3 + Difficulty.difficulty. */
+    public static void initGameParams() {
+    }
+}

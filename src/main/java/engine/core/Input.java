@@ -1,0 +1,122 @@
+package engine.core;
+
+import java.util.ArrayDeque;
+
+/**
+ * Touches (in game coordinates) and keys queued by the UI thread and read once a frame: a read
+ * takes the queued events into this frame's state, which stays until the frame is shown. When
+ * several events of one kind arrive in a frame, the last one's position is kept. A touch released
+ * also leaves a tap, kept until consumed or the frame ends.
+ */
+public class Input {
+    private static final int DOWN = 0, MOVE = 1, UP = 2, KEY_DOWN = 3, KEY_UP = 4;
+
+    private final ArrayDeque<int[]> queue = new ArrayDeque<>();
+    private boolean down, moved, up, tap;
+    private int downX, downY, moveX, moveY, upX, upY, tapX, tapY;
+    private final boolean[] keys = new boolean[256];
+
+    public void touchDown(int x, int y) {
+        post(DOWN, x, y);
+    }
+
+    public void touchMove(int x, int y) {
+        post(MOVE, x, y);
+    }
+
+    public void touchUp(int x, int y) {
+        post(UP, x, y);
+    }
+
+    public void keyPressed(int code) {
+        post(KEY_DOWN, code, 0);
+    }
+
+    public void keyReleased(int code) {
+        post(KEY_UP, code, 0);
+    }
+
+    private synchronized void post(int kind, int a, int b) {
+        queue.add(new int[] {kind, a, b});
+    }
+
+    /** Takes the queued events into this frame's state. */
+    public synchronized void update() {
+        for (int[] e; (e = queue.poll()) != null; ) {
+            switch (e[0]) {
+                case DOWN: down = true; downX = e[1]; downY = e[2]; break;
+                case MOVE: moved = true; moveX = e[1]; moveY = e[2]; break;
+                case UP: up = true; upX = e[1]; upY = e[2]; tap = true; tapX = e[1]; tapY = e[2]; break;
+                case KEY_DOWN: if (e[1] >= 0 && e[1] < keys.length) keys[e[1]] = true; break;
+                default: break;
+            }
+        }
+    }
+
+    public void refresh() {
+        update();
+    }
+
+    public void beginFrame() {
+        update();
+    }
+
+    public void processEvents() {
+        update();
+    }
+
+    public void readEvents() {
+        update();
+    }
+
+    /** Called when the frame is shown. */
+    synchronized void endFrame() {
+        down = moved = up = tap = false;
+        clearKeys();
+    }
+
+    public synchronized void clearKeys() {
+        java.util.Arrays.fill(keys, false);
+    }
+
+    public boolean isTouchDown() { return down; }
+    public boolean isDown() { return isTouchDown(); }
+    public boolean isPressed() { return isTouchDown(); }
+
+    public boolean isTouchMove() { return moved; }
+    public boolean isTouchMoved() { return isTouchMove(); }
+    public boolean isMoved() { return isTouchMove(); }
+    public boolean isDragged() { return isTouchMove(); }
+
+    public boolean isTouchUp() { return up; }
+    public boolean isUp() { return isTouchUp(); }
+    public boolean isReleased() { return isTouchUp(); }
+
+    public int downX() { return downX; }
+    public int getDownX() { return downX(); }
+    public int getPressX() { return downX(); }
+    public int downY() { return downY; }
+    public int getDownY() { return downY(); }
+    public int getPressY() { return downY(); }
+
+    public int moveX() { return moveX; }
+    public int getMoveX() { return moveX(); }
+    public int getDragX() { return moveX(); }
+    public int moveY() { return moveY; }
+    public int getMoveY() { return moveY(); }
+    public int getDragY() { return moveY(); }
+
+    public int upX() { return upX; }
+    public int getUpX() { return upX(); }
+    public int upY() { return upY; }
+    public int getUpY() { return upY(); }
+
+    /** Whether the key was pressed in this frame. */
+    public boolean isKeyPressed(int code) { return code >= 0 && code < keys.length && keys[code]; }
+    public boolean isKeyDown(int code) { return isKeyPressed(code); }
+
+    public boolean hasTap() { return tap; }
+    public void consumeTap() { tap = false; }
+    public int getTapX() { return tapX; }
+    public int getTapY() { return tapY; }
+}
