@@ -18,9 +18,9 @@ public class Graphics {
     private int backgroundId;
     private int backgroundX;
     private int backgroundY;
-    /** Where game point (0, 0) lies on the logical frame. */
+    /** Where game point (0, 0) lies on the logical frame: below the 48-pixel band unless set. */
     private int baseX;
-    private int baseY;
+    private int baseY = 48;
     /** Where the logical frame's top-left lies on the screen's view, as the view mode sets it. */
     private int originX;
     private int originY;
@@ -61,7 +61,7 @@ public class Graphics {
         return drawSpriteTransformed(id, x, y, layer, rotation, scale);
     }
 
-    /** An image drawn by its top-left corner under every frame until changed; 0 for none. */
+    /** An image drawn under every frame until changed or unloaded; 0 for none. */
     public void setBackground(int id, int x, int y) {
         backgroundId = id;
         backgroundX = x;
@@ -142,7 +142,8 @@ public class Graphics {
         canvas.save();
         canvas.translate(baseX, baseY);
         if (backgroundId != 0) {
-            canvas.drawBitmap(image(backgroundId), backgroundX, backgroundY, paints.paints[0]);
+            Bitmap b = image(backgroundId);
+            canvas.drawBitmap(b, backgroundX - b.getWidth() / 2f, backgroundY - b.getHeight() / 2f, paints.paints[0]);
         }
         SpriteList s = renderer.sprites;
         for (int layer = 0; layer < SpriteList.LAYERS; layer++) {

@@ -179,7 +179,10 @@ public class Renderer {
         fadeStep = Math.max(1, 255 / Math.max(1, frames));
     }
 
-    /** Draws the queued sprites, shows the frame, starts a new one and waits for the next tick. */
+    /**
+     * Draws the queued sprites (they stay queued until the game clears them), shows the frame and
+     * waits for the next tick. The frame's input is then spent.
+     */
     public void present() {
         checkRunning();
         synchronized (this) {
@@ -190,7 +193,6 @@ public class Renderer {
             canvas.drawColor(Color.BLACK);
             graphics.render(canvas, paints);
         }
-        graphics.beginFrame();
         input.endFrame();
         show(fade);
         fade = Math.max(0, fade - fadeStep);
