@@ -3,16 +3,16 @@ package engine.core;
 import java.util.ArrayDeque;
 
 /**
- * Touches (in game coordinates) and keys queued by the UI thread and read once a frame: a read
- * takes the queued events into this frame's state, which stays until the frame is shown. When
- * several events of one kind arrive in a frame, the last one's position is kept. A touch released
- * also leaves a tap, kept until consumed or the frame ends.
+ * Touches (in game coordinates) and keys queued by the UI thread and read once a frame: the first
+ * read after a frame is shown drops the last frame's state, and every read takes the queued events
+ * into this frame's state. When several events of one kind arrive in a frame, the last one's
+ * position is kept. A touch released also leaves a tap, kept until consumed or the frame is over.
  */
 public class Input {
     private static final int DOWN = 0, MOVE = 1, UP = 2, KEY_DOWN = 3, KEY_UP = 4;
 
     private final ArrayDeque<int[]> queue = new ArrayDeque<>();
-    private boolean down, moved, up, tap;
+    private boolean down, moved, up, tap, spent;
     private int downX, downY, moveX, moveY, upX, upY, tapX, tapY;
     private final boolean[] keys = new boolean[256];
 
@@ -42,6 +42,11 @@ public class Input {
 
     /** Takes the queued events into this frame's state. */
     public synchronized void update() {
+        if (spent) {
+            spent = false;
+            down = moved = up = tap = false;
+            clearKeys();
+        }
         for (int[] e; (e = queue.poll()) != null; ) {
             switch (e[0]) {
                 case DOWN: down = true; downX = e[1]; downY = e[2]; break;
@@ -71,8 +76,7 @@ public class Input {
 
     /** Called when the frame is shown. */
     synchronized void endFrame() {
-        down = moved = up = tap = false;
-        clearKeys();
+        spent = true;
     }
 
     public synchronized void clearKeys() {
