@@ -1,13 +1,5 @@
 package com.MelnoTra.game.TinyRobots_New;
 
-import com.MelnoTra.game.level.BouncerScene;
-import com.MelnoTra.game.level.FireScene;
-import com.MelnoTra.game.level.FormationScene;
-import com.MelnoTra.game.level.PairScene;
-import com.MelnoTra.game.level.RetreatScene;
-import com.MelnoTra.game.level.SpinScene;
-import com.MelnoTra.game.level.WalkerScene;
-
 /** The state of a game in play: the actor pool, the layers, the eggs, the player and the scenes. */
 public class GameLoop {
     public static final int ACTORS = 120;
