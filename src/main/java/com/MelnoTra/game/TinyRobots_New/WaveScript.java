@@ -4,8 +4,8 @@ import com.MelnoTra.game.level.RobotWaveSpawner;
 
 /**
  * A run of robot waves that RowSpawnStage starts and steps: a RobotWaveSpawner wave of count robots
- * on PATTERNS row preset; in mode 1 a second wave on the next row (so preset must not be the last) follows once the first
- * is done.
+ * on PATTERNS row preset; in mode 1 a second wave on the next row (so preset must not be the last
+ * row) follows once the first is done.
  */
 public class WaveScript {
     public boolean running;
