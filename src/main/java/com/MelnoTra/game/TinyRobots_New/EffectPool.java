@@ -10,6 +10,8 @@ public class EffectPool {
     public final int[] frameDelay;
     public final int[] frameIndex;
     public final int[] frameCount;
+    final int[][] images;
+    final int[] layer;
 
     public EffectPool(int n) {
         capacity = n;
@@ -20,24 +22,64 @@ public class EffectPool {
         frameDelay = new int[n];
         frameIndex = new int[n];
         frameCount = new int[n];
+        images = new int[n][];
+        layer = new int[n];
     }
 
     public void init() {
         clear();
     }
 
-    public void add(int[] images, int x, int y, int a, int b, int c, int d) {
+    /**
+     * Shows images[first] to images[end - 1] at x, y, each for delay updates, on the layer. Takes
+     * the first free entry; with none free nothing is shown.
+     */
+    public void add(int[] images, int x, int y, int delay, int first, int end, int layer) {
+        for (int i = 0; i < capacity; i++) {
+            if (!active[i]) {
+                active[i] = true;
+                this.images[i] = images;
+                posX[i] = x;
+                posY[i] = y;
+                elapsed[i] = 0;
+                frameDelay[i] = delay;
+                frameIndex[i] = first;
+                frameCount[i] = end;
+                this.layer[i] = layer;
+                return;
+            }
+        }
     }
 
     public void update() {
+        for (int i = 0; i < capacity; i++) {
+            if (active[i]) {
+                if (++elapsed[i] >= frameDelay[i]) {
+                    elapsed[i] = 0;
+                    frameIndex[i]++;
+                }
+                if (frameIndex[i] >= frameCount[i]) {
+                    release(i);
+                }
+            }
+        }
     }
 
     public void draw() {
+        for (int i = 0; i < capacity; i++) {
+            if (active[i]) {
+                FixedMath.renderer.graphics().draw(images[i][frameIndex[i]], posX[i], posY[i], layer[i]);
+            }
+        }
     }
 
     public void clear() {
+        for (int i = 0; i < capacity; i++) {
+            active[i] = false;
+        }
     }
 
     public void release(int i) {
+        active[i] = false;
     }
 }

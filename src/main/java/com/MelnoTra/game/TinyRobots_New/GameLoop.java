@@ -29,13 +29,45 @@ public class GameLoop {
     public static final PairScene firstPairScene = new PairScene();
     public static final PairScene secondPairScene = new PairScene();
 
+    static final Actor[] pool = new Actor[ACTORS];
+
+    static {
+        for (int i = 0; i < ACTORS; i++) {
+            pool[i] = new Actor();
+        }
+        resetSlots();
+    }
+
+    /** Links every actor into the free list. */
+    static void resetSlots() {
+        freeSlots = null;
+        for (int i = ACTORS - 1; i >= 0; i--) {
+            pool[i].alive = false;
+            pool[i].prev = null;
+            pool[i].next = freeSlots;
+            freeSlots = pool[i];
+        }
+    }
+
     /** Takes an actor from the free list; null when none is left. */
     public static Actor obtainSlot() {
-        return null;
+        Actor a = freeSlots;
+        if (a != null) {
+            freeSlots = a.next;
+            a.next = null;
+            a.prev = null;
+            a.reset();
+            a.resetState();
+        }
+        return a;
     }
 
     /** Puts the actor back on the free list. */
     public static void recycleSlot(Actor a) {
+        a.alive = false;
+        a.prev = null;
+        a.next = freeSlots;
+        freeSlots = a;
     }
 
     public static void release(Actor a) {
@@ -44,5 +76,7 @@ public class GameLoop {
 
     /** A new run: score 0 and lives 3 + Difficulty.difficulty. */
     public static void initGameParams() {
+        sceneHelper.stats.resetScore();
+        sceneHelper.lives = 3 + Difficulty.difficulty;
     }
 }

@@ -1,12 +1,151 @@
 package com.MelnoTra.game.TinyRobots_New;
 
+import com.MelnoTra.game.level.LevelScript;
+import com.MelnoTra.game.menu.PurchaseDialog;
+import com.MelnoTra.game.menu.RateDialog2;
+
 /** Plays one level. */
 public class LevelRunner {
     public static int levelIndex;
+    public static final LevelScript script = new LevelScript();
+    static final PickupSpawner pickups = new PickupSpawner();
 
     /** Returns the outcome: low 16 bits 0 retry, 1 back to select, 2 clear; bit 16 keeps the state. */
     static int runLevel(int level) {
         levelIndex = level;
-        return 1;
+        Player player = GameLoop.sceneHelper;
+        start(level);
+        while (true) {
+            GameLoop2.gameView.input().update();
+            if (GameLoop2.touchController.paused) {
+                int choice = GameLoop2.touchController.update();
+                drawScene();
+                GameLoop2.touchController.draw();
+                GameLoop2.gameView.updateFrame();
+                if (choice == 0 || choice == 1) {
+                    GameLoop2.touchController.paused = false;
+                    if (choice == 1) {
+                        return 1;
+                    }
+                }
+                continue;
+            }
+            updateScene();
+            drawScene();
+            GameLoop2.gameView.updateFrame();
+            if (EggManager.activeCount == 0 || (player.lives <= 0 && player.status == 1 && player.timer > Player.DYING)) {
+                return result(0);
+            }
+            if (script.isDone() && !GameLoop.layer.busy && !GameLoop.dropLayer.busy && !GameLoop.shotLayer.busy
+                    && !GameLoop.projectiles.busy) {
+                if (level + 1 > FixedMath.frameStep) {
+                    FixedMath.frameStep = Math.min(level + 1, 60);
+                }
+                return result(1);
+            }
+        }
+    }
+
+    /** A fresh level: empty layers and pools, three eggs, the player in place, the label shown. */
+    static void start(int level) {
+        GameLoop.layer.clear();
+        GameLoop.dropLayer.clear();
+        GameLoop.shotLayer.clear();
+        GameLoop.projectiles.clear();
+        GameLoop.resetSlots();
+        GameLoop.eggManager.resetAll();
+        Actor.spawner.reset();
+        GameWorld.bullets.reset();
+        pickups.reset();
+        GameLoop.sceneHelper.initGameState();
+        GameLoop.sceneHelper.stats.refresh();
+        GameLoop.sceneHelper.stats.scoreDisplay.clear();
+        GameLoop2.touchController.paused = false;
+        ExtraManager.init();
+        HighScoreMenu.initialize();
+        GameLoop2.soundBank.showLevel(level + 1);
+        script.start(level);
+    }
+
+    static void updateScene() {
+        Player player = GameLoop.sceneHelper;
+        player.update();
+        GameWorld.bullets.updateAll();
+        Actor.spawner.updateAll();
+        GameLoop.layer.update();
+        GameLoop.dropLayer.update();
+        GameLoop.shotLayer.update();
+        GameLoop.projectiles.update();
+        GameLoop.eggManager.updateAll();
+        script.update();
+        pickups.update();
+        player.effects.update();
+        player.stats.handleInput();
+        ExtraManager.update();
+        if (GameLoop2.soundBank.visible) {
+            GameLoop2.soundBank.update();
+        }
+    }
+
+    static void drawScene() {
+        Player player = GameLoop.sceneHelper;
+        GameLoop2.gameView.graphics().clear();
+        GameLoop.eggManager.drawAll();
+        pickups.draw();
+        GameLoop.layer.draw();
+        GameLoop.dropLayer.draw();
+        GameLoop.shotLayer.draw();
+        GameLoop.projectiles.draw();
+        script.draw();
+        player.draw();
+        GameWorld.bullets.refreshAll();
+        Actor.spawner.refreshAll();
+        player.effects.draw();
+        player.stats.render();
+        ExtraManager.draw();
+        if (GameLoop2.soundBank.visible) {
+            GameLoop2.soundBank.draw();
+        }
+    }
+
+    /**
+     * The result panel over the scene, bonus mode (1) after a clear, normal (0) after a loss;
+     * after a loss a purchase tip may show first. Returns the outcome of the button pressed.
+     */
+    static int result(int mode) {
+        if (mode == 0) {
+            PurchaseDialog.tipIndex = ExtraManager.extraCount <= 0 ? 0 : (!ExtraGun.enabled ? 1 : 2);
+            PurchaseDialog.layoutButtons();
+            PurchaseDialog.visible = ExtraManager.extraCount <= 0 || !ExtraGun.enabled || Difficulty.difficulty < 2;
+        } else {
+            RateDialog2.relayout();
+        }
+        GameLoop2.effectLibrary.reset(mode);
+        boolean rate = mode == 1 && RateDialog2.isDue();
+        while (true) {
+            GameLoop2.gameView.input().update();
+            int choice = -1;
+            if (PurchaseDialog.visible) {
+                PurchaseDialog.handleInput();
+            } else if (rate && RateDialog2.visible) {
+                RateDialog2.handleInput();
+            } else {
+                choice = GameLoop2.effectLibrary.update();
+            }
+            drawScene();
+            GameLoop2.effectLibrary.draw();
+            PurchaseDialog.render();
+            if (rate) {
+                RateDialog2.draw();
+            }
+            GameLoop2.gameView.updateFrame();
+            if (choice == 0) {
+                return mode == 1 ? 0x10000 : 0;
+            } else if (choice == 1) {
+                return 1;
+            } else if (choice == 2) {
+                return 2;
+            }
+        }
     }
 }

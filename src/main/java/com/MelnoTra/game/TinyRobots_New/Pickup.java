@@ -17,8 +17,18 @@ public class Pickup {
     public int animTick;
 
     public void reset() {
+        active = false;
+        phase = 0;
+        timer = 0;
+        velocityY = 0;
+        animFrame = 0;
+        animTick = 0;
     }
 
+    /** Top-left corner. */
     public void setPosition(int x, int y) {
+        this.x = x;
+        this.y = y;
+        fixedY = y << 16;
     }
 }

@@ -1,18 +1,34 @@
 package com.MelnoTra.game.TinyRobots_New;
 
-/** The pickups handed on from PickupSpawner as kinds 10 to 12. */
+/**
+ * The pickups handed on from PickupSpawner as kinds 10 to 12: three pieces given out one at a
+ * time in order, each scoring more (ScoreBoard slots 8 to 10) and counting as a collected item.
+ * A piece left lying is lost for the level.
+ */
 public class PickupQueue {
+    /** The next piece to give out, 0 to 2; 3 when all are out. */
+    int next;
+
+    void reset() {
+        next = 0;
+    }
+
+    /** Collected piece kind at x, y. */
     public void spawn(int kind, int x, int y) {
+        GameLoop.sceneHelper.collectedItems++;
+        GameLoop.sceneHelper.stats.addScore(8 + kind, x, y);
     }
 
     public boolean canSpawn() {
-        return false;
+        return next < 3;
     }
 
     public int nextKind() {
-        return 0;
+        return next;
     }
 
+    /** The next piece is out. */
     public void consume() {
+        next++;
     }
 }
