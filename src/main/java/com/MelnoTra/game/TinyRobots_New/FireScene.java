@@ -10,7 +10,7 @@ public class FireScene {
 
     public void start() {
         FormationScene.form(wave, 12 + FormationScene.page() * 2);
-        wave.launch(40, 30, 0, 65536 + FormationScene.page() * 16384);
+        wave.launch(0, 30, 0, 65536 + FormationScene.page() * 16384);
         wave.setFireMode(FormationScene.page() + 1);
         wave.setDifficulty(FormationScene.page() + 1);
         running = true;

@@ -9,7 +9,7 @@ public class FormationScene {
     final RobotWave wave = new RobotWave();
 
     /**
-     * Takes count members for the wave and lays them out in rows of six, 40 by 36 apart, types 0
+     * Takes count members for the wave and lays them out in rows of five, 48 by 44 apart, types 0
      * and 1 in turn, with the bounds worked out for launch.
      */
     static void form(RobotWave wave, int count) {
@@ -17,8 +17,8 @@ public class FormationScene {
         wave.fillSlots(count);
         for (int i = 0; i < wave.slotCount; i++) {
             wave.members[i].setFrame(i & 1, 0, 0);
-            wave.offsetX[i] = i % 6 * 40;
-            wave.offsetY[i] = i / 6 * 36;
+            wave.offsetX[i] = i % 5 * 48;
+            wave.offsetY[i] = i / 5 * 44;
         }
         wave.syncPositions();
         wave.updateBounds();
@@ -32,7 +32,7 @@ public class FormationScene {
 
     public void start() {
         form(wave, 8 + page() * 2);
-        wave.launch(40, 30, 0, 65536 + page() * 16384);
+        wave.launch(0, 30, 0, 65536 + page() * 16384);
         for (int i = 0; i < wave.slotCount; i++) {
             wave.members[i].setPosition(160, -48);
         }

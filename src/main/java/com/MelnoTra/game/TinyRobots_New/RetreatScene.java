@@ -14,7 +14,7 @@ public class RetreatScene {
         wave.clearSlots();
         for (int i = 0; i < wave.slotCount; i++) {
             wave.members[i].setFrame(i / 6 & 1, 0, 0);
-            wave.members[i].setPosition(20 + i % 6 * 48, 30 + i / 6 * 36);
+            wave.members[i].setPosition(20 + i % 6 * 48, 30 + i / 6 * 44);
             wave.addToSlot(wave.members[i], i % 6);
         }
         wave.setSpawnMode(FormationScene.page());

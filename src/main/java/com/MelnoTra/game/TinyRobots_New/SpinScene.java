@@ -7,7 +7,7 @@ public class SpinScene {
 
     public void start() {
         FormationScene.form(wave, 10 + FormationScene.page() * 2);
-        wave.launch(80, 30, 1, 65536);
+        wave.launch(88, 30, 1, 65536);
         wave.setSpinMode(FormationScene.page());
         wave.setSpawnMode(FormationScene.page());
         playing = true;
