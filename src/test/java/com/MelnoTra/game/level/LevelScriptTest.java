@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.MelnoTra.game.TinyRobots_New.Actor;
+import com.MelnoTra.game.TinyRobots_New.Cell;
 import com.MelnoTra.game.TinyRobots_New.GameLoop;
+import com.MelnoTra.game.TinyRobots_New.GameWorld;
 import com.MelnoTra.game.TinyRobots_New.Layer;
 
 import java.util.Set;
@@ -32,6 +34,121 @@ public class LevelScriptTest {
         for (Layer l : layers) {
             l.clear();
         }
+        Actor.spawner.reset();
+        GameWorld.bullets.reset();
+        GameLoop.sceneHelper.status = 1;
+    }
+
+    void kill() {
+        for (Actor a : pool) {
+            a.alive = false;
+        }
+    }
+
+    void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            GameLoop.layer.update();
+        }
+    }
+
+    /** The active falling things of the kind at x, y. */
+    int cells(int kind, int x, int y) {
+        int n = 0;
+        for (Cell c : Actor.spawner.cells) {
+            n += c.active && c.kind == kind && c.collide(x, y, 0, 0) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void spawnerRowsJumpAndLinesFall() {
+        freshPool();
+        LevelSpawner s = new LevelSpawner();
+        s.spawnByType(0, 0, 160);
+        Actor[] a = GameLoop.layer.actors.clone();
+        assertEquals(6, GameLoop.layer.count);
+        assertEquals(86, a[0].posX);
+        assertEquals(111, a[3].posX);
+        assertEquals(-158, a[5].posY);
+        frames(5);
+        assertEquals(-60, a[0].posY);
+        assertEquals(-103, a[3].posY);
+        assertEquals(-158, a[5].posY);
+        kill();
+        frames(1);
+
+        s.spawnByType(6, 2 | 70 << 8 | 40 << 20 | 6 << 28, 3 << 8);
+        a = GameLoop.layer.actors.clone();
+        assertEquals(6, GameLoop.layer.count);
+        frames(10);
+        for (int i = 0; i < 6; i++) {
+            assertEquals(i & 1, a[i].kind == 3 ? 0 : 1);
+            assertEquals(30 + 40 * i, a[i].posX);
+            assertEquals(-88 + (10 * 39321 >> 16), a[i].posY);
+        }
+    }
+
+    @Test
+    public void rowStagesDropThingsAndRunRobotWaves() {
+        freshPool();
+        RowSpawnStage r = new RowSpawnStage();
+        r.timer = 2;
+        r.enter(1, 0x500314, 1);
+        assertEquals(3, cells(4, 40, -30) + cells(4, 60, -30) + cells(4, 80, -30));
+        r.update();
+        r.update();
+        assertTrue(r.active);
+        r.update();
+        assertFalse(r.active);
+
+        r.timer = 0;
+        r.enter(2, 1, 0);
+        for (int i = 0; i < 41; i++) {
+            r.update();
+        }
+        assertFalse(r.active);
+        for (int x = 0; x <= 320; x += 40) {
+            assertEquals(1, cells(3, x, -30));
+        }
+
+        r.timer = 5;
+        r.enter(3, 0, 2);
+        for (int i = 0; i < 6; i++) {
+            r.update();
+        }
+        assertTrue(r.active);
+        kill();
+        r.update();
+        assertTrue(r.active);
+        kill();
+        r.update();
+        assertFalse(r.active);
+    }
+
+    @Test
+    public void robotWaveRobotsFollowTheirPatternOneAfterAnother() {
+        freshPool();
+        RobotWaveSpawner w = new RobotWaveSpawner();
+        w.enter(0, 9, 3);
+        Actor r0 = w.robots[0];
+        Actor r1 = w.robots[1];
+        w.update();
+        assertEquals(-50 - 20 + 3, r0.posX);
+        assertEquals(-48, r1.posX);
+        for (int i = 0; i < 8; i++) {
+            w.update();
+        }
+        assertEquals(-50 - 20 + 3 * 9, r0.posX);
+        assertEquals(-50 - 20 + 6, r1.posX);
+        for (int i = 0; i < 160; i++) {
+            w.update();
+        }
+        assertEquals(320 + 50 - 20 - 3 * 3, r0.posX);
+        // A player's bullet on it: shot down and back in the pool while the others go on.
+        GameWorld.bullets.acquire((r0.posX + 20) << 16, (r0.posY + 20) << 16, 12, 0, 0);
+        w.update();
+        assertEquals(r0, GameLoop.freeSlots);
+        assertTrue(w.active);
     }
 
     /** Whether the entry just started has started its part. */
@@ -66,9 +183,7 @@ public class LevelScriptTest {
                     }
                 }
                 assertTrue("level " + (level + 1) + " ends", frame < 3000);
-                for (Actor a : pool) {
-                    a.alive = false;
-                }
+                kill();
                 for (Layer l : layers) {
                     l.update();
                 }
