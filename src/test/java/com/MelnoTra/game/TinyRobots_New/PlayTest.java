@@ -1,0 +1,121 @@
+package com.MelnoTra.game.TinyRobots_New;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.MelnoTra.game.menu.PurchaseDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Playing level 1 from the level grid to its result panel, pause, and what the results lead to. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+    GameDriver game;
+    final Player player = GameLoop.sceneHelper;
+
+    @After
+    public void end() {
+        game.finish();
+    }
+
+    /** Title PLAY, the first world, level 1 of the grid; waits for the ship. */
+    void playLevel1() {
+        ExtraGun.enabled = false;
+        Difficulty.difficulty = 0;
+        game = GameDriver.start();
+        assertTrue(game.waitFor(() -> game.shows(R.drawable.act_mainmenu01, 176, 179), 8000));
+        game.tap(240, 205);
+        game.frames(10);
+        game.tap(160, 290);
+        game.frames(10);
+        game.tap(54, 119);
+        assertTrue(game.waitFor(this::playing, 5000));
+    }
+
+    boolean playing() {
+        return game.shows(R.drawable.act_user00, player.x, Player.START_Y);
+    }
+
+    /** Holds the scene still (the level loop only draws while paused) so the test may change it. */
+    void freeze() {
+        GameLoop2.touchController.paused = true;
+        game.frames(3);
+    }
+
+    void thaw() {
+        GameLoop2.touchController.paused = false;
+    }
+
+    void killAll() {
+        for (Layer l : new Layer[] {GameLoop.layer, GameLoop.dropLayer, GameLoop.shotLayer, GameLoop.projectiles}) {
+            for (int i = 0; i < l.count; i++) {
+                l.actors[i].alive = false;
+            }
+        }
+    }
+
+    /** The button's middle, for a tap. */
+    void tap(com.MelnoTra.game.menu.TouchButton b) {
+        game.tap(b.touchX + b.hitX / 2, b.touchY + b.hitY / 2);
+    }
+
+    @Test
+    public void levelOneClearsToTheBonusPanelAndNextStartsLevelTwo() {
+        playLevel1();
+        int before = player.stats.score;
+        assertTrue(game.waitFor(() -> {
+            freeze();
+            killAll();
+            thaw();
+            return game.shows(R.drawable.act_gameres10, 125, 189 + (FixedMath.savedScroll >> 1));
+        }, 20000));
+        assertEquals(1, FixedMath.frameStep);
+        // The bonus: three eggs at 600.
+        assertTrue(game.waitFor(() -> player.stats.score >= before + 1800, 5000));
+        game.tap(255, 306);
+        assertTrue(game.waitFor(() -> LevelRunner.levelIndex == 1 && playing(), 5000));
+    }
+
+    @Test
+    public void anEnemyShotCostsTheLastLifeThenRetryStartsAgain() {
+        playLevel1();
+        freeze();
+        player.lives = 1;
+        player.stats.score = 500;
+        Actor.spawner.acquire(player.x << 16, 340 << 16, 1, 0, 1);
+        thaw();
+        assertTrue(game.waitFor(() -> player.status == 1, 3000));
+        assertEquals(0, player.lives);
+        // Out of lives: a purchase tip over the game-over panel, then retry.
+        assertTrue(game.waitFor(() -> PurchaseDialog.visible, 5000));
+        assertEquals(1, PurchaseDialog.tipIndex);
+        tap(PurchaseDialog.buttons[1]);
+        assertFalse(PurchaseDialog.visible);
+        assertTrue(game.waitFor(() -> game.shows(R.drawable.act_gameres00, 87, 199 + (FixedMath.savedScroll >> 1)), 5000));
+        game.tap(255, 218);
+        assertTrue(game.waitFor(this::playing, 5000));
+        assertEquals(0, LevelRunner.levelIndex);
+        assertEquals(3, player.lives);
+        assertEquals(0, player.stats.score);
+    }
+
+    @Test
+    public void pauseHoldsTheGameThenResumesAndQuitsToTheGrid() {
+        playLevel1();
+        tap(player.stats.button);
+        assertTrue(GameLoop2.touchController.paused);
+        int t = player.timer;
+        game.frames(5);
+        assertEquals(t, player.timer);
+        game.tap(300, 18 + FixedMath.scrollY);
+        assertFalse(GameLoop2.touchController.paused);
+        assertTrue(game.waitFor(() -> player.timer > t, 2000));
+        tap(player.stats.button);
+        game.tap(300, 68 + FixedMath.scrollY);
+        assertTrue(game.waitFor(() -> game.shows(R.drawable.act_sel2menu00, 54, 119), 5000));
+    }
+}
