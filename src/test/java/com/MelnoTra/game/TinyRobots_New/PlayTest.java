@@ -56,6 +56,11 @@ public class PlayTest {
                 l.actors[i].alive = false;
             }
         }
+        for (Actor a : LevelRunner.script.wave.robots) {
+            if (a != null) {
+                a.alive = false;
+            }
+        }
     }
 
     /** The button's middle, for a tap. */
@@ -71,6 +76,7 @@ public class PlayTest {
             freeze();
             killAll();
             thaw();
+            game.frames(5);
             return game.shows(R.drawable.act_gameres10, 125, 189 + (FixedMath.savedScroll >> 1));
         }, 20000));
         assertEquals(1, FixedMath.frameStep);
@@ -117,5 +123,78 @@ public class PlayTest {
         tap(player.stats.button);
         game.tap(300, 68 + FixedMath.scrollY);
         assertTrue(game.waitFor(() -> game.shows(R.drawable.act_sel2menu00, 54, 119), 5000));
+    }
+
+    Actor robot(int x, int y) {
+        Actor a = GameLoop.obtainSlot();
+        a.setFrame(0, 0, 0);
+        a.setPosition(x, y);
+        GameLoop.layer.add(a);
+        return a;
+    }
+
+    /** A robot docked over the egg of the lane. */
+    Actor docked(int lane) {
+        Actor a = robot(EggManager.lanes[lane] - 24, 294);
+        DockRobotAi.initIdle(a);
+        a.scratchInts[10] = 1;
+        a.scratchInts[11] = lane;
+        return a;
+    }
+
+    @Test
+    public void bulletsKillRobotsForPointsAndRobotsCarryEggsOff() {
+        playLevel1();
+        freeze();
+        killAll();
+        thaw();
+        game.frames(3);
+        freeze();
+        int score = player.stats.score;
+        Actor target = robot(player.x - 20, 200);
+        docked(0);
+        Actor thief = docked(2);
+        Egg[] eggs = GameLoop.eggManager.eggs;
+        thaw();
+        assertTrue(game.waitFor(() -> !target.alive, 3000));
+        assertTrue(player.stats.score >= score + 60);
+        assertTrue(game.waitFor(() -> eggs[2].state == 1 && eggs[2].screenY < 400, 5000));
+        freeze();
+        thief.alive = false;
+        thaw();
+        assertTrue(game.waitFor(() -> eggs[2].state == 2, 1000));
+        assertTrue(game.waitFor(() -> eggs[2].state == 0 && eggs[2].screenY == 455, 5000));
+        assertTrue(game.waitFor(() -> eggs[0].state == 3, 8000));
+        assertEquals(2, EggManager.activeCount);
+    }
+
+    void collect(int kind) {
+        LevelRunner.pickups.spawn(kind, player.x, player.y);
+        LevelRunner.pickups.update();
+    }
+
+    @Test
+    public void eachPickupKindAndTheExtrasButton() {
+        playLevel1();
+        freeze();
+        collect(3);
+        assertEquals(3, player.level);
+        collect(5);
+        assertTrue(player.shieldOn);
+        player.shieldOn = false;
+        player.lives = 2;
+        collect(6);
+        collect(6);
+        assertEquals(3, player.lives);
+        int score = player.stats.score;
+        collect(8);
+        assertEquals(score + 200, player.stats.score);
+        collect(11);
+        assertEquals(score + 1200, player.stats.score);
+        assertEquals(2, player.collectedItems);
+        thaw();
+        int extras = ExtraManager.extraCount;
+        game.tap(30, 328);
+        assertTrue(game.waitFor(() -> ExtraManager.extraCount == extras - 1 && player.shieldOn, 3000));
     }
 }
