@@ -42,6 +42,7 @@ public class Renderer {
     private int fade;
     private int fadeStep;
     private long lastFrame;
+    private volatile long shown;
     private volatile boolean paused;
     private volatile boolean stopped;
 
@@ -206,6 +207,11 @@ public class Renderer {
         present();
     }
 
+    /** How many frames have been shown. */
+    public long framesShown() {
+        return shown;
+    }
+
     private void show(int darkness) {
         synchronized (this) {
             if (frame != null) {
@@ -219,6 +225,7 @@ public class Renderer {
                 }
             }
         }
+        shown++;
         if (view != null) {
             view.postInvalidate();
         }

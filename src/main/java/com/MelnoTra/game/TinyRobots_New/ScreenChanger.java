@@ -58,9 +58,17 @@ public class ScreenChanger {
         activity.runOnUiThread(activity::finish);
     }
 
+    /** Stops the game thread and waits for it to end. */
     public void destroy() {
         engine.stop();
         SoundPlayer.stopMusic();
+        if (thread != null) {
+            try {
+                thread.join(2000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Starts buying the product; the listener hears how it ends. */

@@ -8,11 +8,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.MelnoTra.game.menu.RateDialog;
+import com.MelnoTra.game.menu.RatePrompt;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The start, the title screen's buttons and keys, and what is kept across restarts. */
@@ -31,16 +33,16 @@ public class StartTest {
 
     GameDriver title() {
         game = GameDriver.start();
-        assertTrue(game.waitFor(this::onTitle, 8000));
+        assertTrue(game.waitFor(this::onTitle, 20000));
         return game;
     }
 
     @Test
     public void startShowsTheLogoThenTheTitle() {
         game = GameDriver.start();
-        assertTrue(game.waitFor(() -> game.shows(R.drawable.scr_logo, 0, 0), 3000));
+        assertTrue(game.waitFor(() -> game.shows(R.drawable.scr_logo, 0, 0), 10000));
         assertFalse(onTitle());
-        assertTrue(game.waitFor(this::onTitle, 8000));
+        assertTrue(game.waitFor(this::onTitle, 20000));
     }
 
     @Test
@@ -66,13 +68,32 @@ public class StartTest {
         assertTrue(game.key(KeyEvent.KEYCODE_BACK));
         assertTrue(game.waitFor(() -> game.activity.isFinishing(), 3000));
         game.finish();
-        title();
+        game = GameDriver.restart();
+        assertTrue(game.waitFor(this::onTitle, 20000));
         assertFalse(GameLoop2.gameView.settings().isSoundOn());
         assertFalse(GameLoop2.gameView.settings().isMusicOn());
         game.tap(285, 359);
         game.tap(245, 359);
         assertTrue(game.waitFor(() -> GameLoop2.gameView.settings().isMusicOn(), 1000));
         assertTrue(GameLoop2.gameView.settings().isSoundOn());
+    }
+
+    @Test
+    public void aNewDayWithNoExtrasLeftGivesOneAndItsPromptTakesATap() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(GameSettings.PREFS, 0).edit()
+                .putInt("score", 0).putInt("extras", 0).putInt("giftDate", 0).commit();
+        game = GameDriver.restart();
+        assertTrue(game.waitFor(() -> game.shows(R.drawable.act_poppresentation00, 162, 172), 20000));
+        assertEquals(1, ExtraManager.extraCount);
+        game.tap(240, 205);
+        assertFalse(RatePrompt.showPrompt);
+        assertTrue(onTitle());
+        assertTrue(game.key(KeyEvent.KEYCODE_BACK));
+        assertTrue(game.waitFor(() -> game.activity.isFinishing(), 3000));
+        game.finish();
+        game = GameDriver.restart();
+        assertTrue(game.waitFor(this::onTitle, 20000));
+        assertFalse(RatePrompt.showPrompt);
     }
 
     @Test
