@@ -15,43 +15,53 @@ public class LevelData {
             {SPAWNER, 4, 0, 0, 30},
             {WAVE, 0, 0, 5, 30},
         },
-        // Level 2: jumping row, sine wave, formation.
+        // Level 2: jumping row, sine wave, falling things, formation, robot wave.
         {
             {SPAWNER, 0, 0, 100, 0},
             {SPAWNER, 3, 0, 1, 30},
+            {ROW_STAGE, 1, 0x500628, 0, 30},
             {SPAWNER, 4, 0x101, 0, 30},
+            {WAVE, 0, 1, 5, 30},
         },
-        // Level 3: falling line, sine wave, walkers.
+        // Level 3: falling line, sine wave, falling sweep, walkers, robot wave.
         {
             {SPAWNER, 6, 0x62804602, 0, 0},
             {SPAWNER, 3, 1, 0, 0},
+            {ROW_STAGE, 2, 1, 0, 10},
             {ROUTER, 4, 0, 0, 0},
+            {WAVE, 0, 2, 5, 0},
         },
-        // Level 4: jumping row, formation, falling things, sine wave.
+        // Level 4: jumping row, formation, falling things, sine wave, robot wave.
         {
             {SPAWNER, 0, 1, 160, 0},
             {SPAWNER, 4, 0x202, 0, 0},
             {ROW_STAGE, 1, 0x500628, 0, 60},
             {SPAWNER, 3, 1, -1, 0},
+            {WAVE, 0, 3, 6, 0},
         },
-        // Level 5: robot wave, jumping row, formation.
+        // Level 5: robot wave, jumping row, formation, falling sweep, sine wave.
         {
-            {WAVE, 0, 0, 5, 0},
+            {WAVE, 0, 0, 6, 0},
             {SPAWNER, 0, 1, 220, 0},
             {SPAWNER, 4, 0x303, 0, 0},
+            {ROW_STAGE, 2, 0, 0, 10},
+            {SPAWNER, 3, 1, 2, 0},
         },
-        // Level 6: formation scene, sine wave, falling line.
+        // Level 6: formation scene, sine wave, falling line, robot wave, falling sweep.
         {
             {ROUTER, 0, 0, 0, 0},
             {SPAWNER, 3, 0, 2, 0},
             {SPAWNER, 6, 0x62804603, 0, 0},
+            {WAVE, 0, 1, 6, 0},
+            {ROW_STAGE, 2, 1, 0, 10},
         },
-        // Level 7: bouncers, jumping row, sine wave, falling sweep.
+        // Level 7: bouncers, jumping row, sine wave, falling sweep, robot wave.
         {
             {SPAWNER, 1, 0, 1, 0},
             {SPAWNER, 0, 2, 100, 0},
             {SPAWNER, 3, 1, 3, 0},
             {ROW_STAGE, 2, 0, 0, 30},
+            {WAVE, 0, 2, 6, 0},
         },
         // Level 8: formation, robot wave, falling line.
         {
@@ -60,12 +70,13 @@ public class LevelData {
             {WAVE, 0, 1, 6, 0},
             {SPAWNER, 6, 0x62804601, 0x100, 0},
         },
-        // Level 9: jumping row, sine wave, walkers, falling things.
+        // Level 9: jumping row, sine wave, walkers, falling things, robot wave.
         {
             {SPAWNER, 0, 2, 160, 0},
             {SPAWNER, 3, 2, 1, 0},
             {ROUTER, 4, 0, 0, 0},
             {ROW_STAGE, 1, 0x500628, 1, 60},
+            {WAVE, 0, 3, 7, 0},
         },
         // Level 10: robot wave, formation, bouncers, sine wave.
         {
