@@ -27,7 +27,7 @@ public class PlayTest {
         ExtraGun.enabled = false;
         Difficulty.difficulty = 0;
         game = GameDriver.start();
-        assertTrue(game.waitFor(() -> game.shows(R.drawable.act_mainmenu01, 176, 179), 8000));
+        assertTrue(game.waitFor(() -> game.shows(R.drawable.act_mainmenu02, 176, 261), 8000));
         game.tap(240, 205);
         game.frames(10);
         game.tap(160, 290);
