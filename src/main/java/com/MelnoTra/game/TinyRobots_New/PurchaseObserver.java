@@ -4,9 +4,57 @@ import android.app.Activity;
 
 /** Hands purchase state changes on to the ScreenChanger listener. */
 class PurchaseObserver {
+    private Activity activity;
+
     PurchaseObserver(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Bought: onAction; cancelled: onPause; refunded: onRestore. */
+    void onPurchaseStateChange(final String productId, final int purchaseState) {
+        post(new Runnable() {
+            public void run() {
+                if (purchaseState == BillingConsts.PURCHASED) {
+                    ScreenChanger.listener.onAction(productId);
+                } else if (purchaseState == BillingConsts.CANCELED) {
+                    ScreenChanger.listener.onPause(productId);
+                } else if (purchaseState == BillingConsts.REFUNDED) {
+                    ScreenChanger.listener.onRestore(productId);
+                }
+            }
+        });
+    }
+
+    /** The user cancelled (onPause), or the Market refused the purchase (onUpdate). */
+    void onRequestPurchaseResponse(final String productId, final ResponseCode code) {
+        post(new Runnable() {
+            public void run() {
+                if (code == ResponseCode.RESULT_USER_CANCELED) {
+                    ScreenChanger.listener.onPause(productId);
+                } else {
+                    ScreenChanger.listener.onUpdate(productId);
+                }
+            }
+        });
+    }
+
+    /** The Market billing service could not be reached for the purchase. */
+    void onServiceUnreachable(final String productId) {
+        post(new Runnable() {
+            public void run() {
+                ScreenChanger.listener.onRefresh(productId);
+            }
+        });
+    }
+
+    /** Runs on the activity's UI thread; nothing is handed on once the activity is gone. */
+    private void post(Runnable r) {
+        if (activity != null) {
+            activity.runOnUiThread(r);
+        }
     }
 
     void release() {
+        activity = null;
     }
 }

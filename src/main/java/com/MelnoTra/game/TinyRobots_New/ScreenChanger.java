@@ -11,7 +11,8 @@ import engine.core.Renderer;
  * coordinates) and keys on, and starts purchases.
  */
 public class ScreenChanger {
-    static ScreenListener listener;
+    /** The shop until a screen sets itself; purchases restored at start reach it too. */
+    static ScreenListener listener = GameLoop2.settings;
     private final kMainRun activity;
     private final Renderer engine = new Renderer();
     private final GameLoop2 game;
