@@ -11,8 +11,7 @@ import engine.core.Renderer;
  * coordinates) and keys on, and starts purchases.
  */
 public class ScreenChanger {
-    /** The shop until a screen sets itself; purchases restored at start reach it too. */
-    static ScreenListener listener = GameLoop2.settings;
+    static ScreenListener listener;
     private final kMainRun activity;
     private final Renderer engine = new Renderer();
     private final GameLoop2 game;
@@ -21,6 +20,8 @@ public class ScreenChanger {
     public ScreenChanger(kMainRun activity) {
         this.activity = activity;
         this.game = new GameLoop2(engine);
+        // The shop hears purchases until a screen sets itself; those restored at start reach it.
+        listener = GameLoop2.settings;
     }
 
     public Renderer getEngine() {
