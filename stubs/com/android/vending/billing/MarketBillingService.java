@@ -66,18 +66,18 @@ public class MarketBillingService extends Service {
                 broadcast(packageName, new Intent("com.android.vending.billing.IN_APP_NOTIFY").putExtra("notification_id", notifyId));
             }
         } else if (method.equals("GET_PURCHASE_INFORMATION")) {
-            StringBuilder orders = new StringBuilder();
+            List<String> orders = new ArrayList<>();
             for (String notifyId : notifyIds) {
                 if (unconfirmed.containsKey(notifyId)) {
-                    orders.append(orders.length() > 0 ? "," : "").append(order(packageName, notifyId, unconfirmed.get(notifyId)));
+                    orders.add(order(packageName, notifyId, unconfirmed.get(notifyId)));
                 }
             }
             purchaseStateChanged(packageName, nonce, orders);
             respond(packageName, requestId, RESULT_OK);
         } else if (method.equals("RESTORE_TRANSACTIONS")) {
-            StringBuilder orders = new StringBuilder();
+            List<String> orders = new ArrayList<>();
             for (String productId : paid) {
-                orders.append(orders.length() > 0 ? "," : "").append(order(packageName, null, productId));
+                orders.add(order(packageName, null, productId));
             }
             purchaseStateChanged(packageName, nonce, orders);
             respond(packageName, requestId, RESULT_OK);
@@ -100,9 +100,10 @@ public class MarketBillingService extends Service {
                 + ",\"purchaseState\":0}";
     }
 
-    private void purchaseStateChanged(String packageName, long nonce, StringBuilder orders) {
+    /** The purchase-state answer: the request's nonce and the orders, as JSON. */
+    private void purchaseStateChanged(String packageName, long nonce, List<String> orders) {
         broadcast(packageName, new Intent("com.android.vending.billing.PURCHASE_STATE_CHANGED")
-                .putExtra("inapp_signed_data", "{\"nonce\":" + nonce + ",\"orders\":[" + orders + "]}")
+                .putExtra("inapp_signed_data", "{\"nonce\":" + nonce + ",\"orders\":[" + String.join(",", orders) + "]}")
                 .putExtra("inapp_signature", ""));
     }
 

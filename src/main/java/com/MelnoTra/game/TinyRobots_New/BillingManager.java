@@ -40,6 +40,7 @@ public class BillingManager {
     /** Called from the game thread; a Market that cannot be reached shows dialog 1. */
     void requestPurchase(final String productId) {
         handler.post(new Runnable() {
+            @Override
             public void run() {
                 if (!service.requestPurchase(productId)) {
                     observer.onServiceUnreachable(productId);
@@ -51,6 +52,7 @@ public class BillingManager {
 
     private void showDialog(final int id) {
         handler.post(new Runnable() {
+            @Override
             public void run() {
                 activity.showDialog(id);
             }

@@ -13,6 +13,7 @@ class PurchaseObserver {
     /** Bought: onAction; cancelled: onPause; refunded: onRestore. */
     void onPurchaseStateChange(final String productId, final int purchaseState) {
         post(new Runnable() {
+            @Override
             public void run() {
                 if (purchaseState == BillingConsts.PURCHASED) {
                     ScreenChanger.listener.onAction(productId);
@@ -28,6 +29,7 @@ class PurchaseObserver {
     /** The user cancelled (onPause), or the Market refused the purchase (onUpdate). */
     void onRequestPurchaseResponse(final String productId, final ResponseCode code) {
         post(new Runnable() {
+            @Override
             public void run() {
                 if (code == ResponseCode.RESULT_USER_CANCELED) {
                     ScreenChanger.listener.onPause(productId);
@@ -41,6 +43,7 @@ class PurchaseObserver {
     /** The Market billing service could not be reached for the purchase. */
     void onServiceUnreachable(final String productId) {
         post(new Runnable() {
+            @Override
             public void run() {
                 ScreenChanger.listener.onRefresh(productId);
             }
