@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
-
-import com.android.vending.billing.MarketBillingService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -25,26 +21,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class BillingTest {
     static final String GUN = "com.tinyrobotsnew.floatinggun";
     GameDriver game;
-    MarketBillingService market;
 
     @Before
     public void reset() {
         ExtraGun.enabled = false;
         GameLoop2.settings.pendingLaunch = false;
-        market = Robolectric.setupService(MarketBillingService.class);
     }
 
     @After
     public void end() {
         game.finish();
-    }
-
-    /** Starts the game with the Market stand-in's binder delivered to bindService (the host's part). */
-    void startWithMarket() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(BillingConsts.MARKET_PACKAGE, MarketBillingService.class.getName()), market.onBind(null));
-        game = GameDriver.start();
-        game.idle();
     }
 
     /** What the shop's buy button does (ShopMenu.launchPackage). */
@@ -55,21 +41,21 @@ public class BillingTest {
 
     @Test
     public void purchaseUnpaidGrantsNothingPaidGrantsAndIsConfirmed() {
-        startWithMarket();
+        game = GameDriver.start();
         buy(GUN);
         assertTrue(game.waitFor(() -> !GameLoop2.settings.pendingLaunch, 2000));
         assertFalse(ExtraGun.enabled);
 
-        market.setPaid(GUN);
+        GameDriver.market.setPaid(GUN);
         buy(GUN);
         assertTrue(game.waitFor(() -> ExtraGun.enabled, 2000));
         assertFalse(GameLoop2.settings.pendingLaunch);
-        assertTrue(market.unconfirmed.isEmpty());
+        assertTrue(GameDriver.market.unconfirmed.isEmpty());
     }
 
     @Test
     public void purchaseStateWithUnknownNonceGrantsNothing() {
-        startWithMarket();
+        game = GameDriver.start();
         game.activity.sendBroadcast(new Intent(BillingConsts.ACTION_PURCHASE_STATE_CHANGED).putExtra(BillingConsts.INAPP_SIGNED_DATA,
                 "{\"nonce\":42,\"orders\":[{\"productId\":\"" + GUN + "\",\"purchaseState\":0}]}"));
         game.frames(2);
@@ -78,8 +64,7 @@ public class BillingTest {
 
     @Test
     public void restoreRegrantsAnOwnedGun() {
-        market.setPaid(GUN);
-        startWithMarket();
+        game = GameDriver.start(GUN);
         assertTrue(game.waitFor(() -> ExtraGun.enabled, 2000));
     }
 
