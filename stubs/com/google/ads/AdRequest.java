@@ -5,6 +5,6 @@ package com.google.ads;
 public class AdRequest {
     /** Why no ad came. */
     public enum ErrorCode {
-        NO_FILL, NETWORK_ERROR, INTERNAL_ERROR, INVALID_REQUEST
+        NO_FILL
     }
 }
