@@ -49,7 +49,7 @@ public class AdsTest {
     public void noBannerAfterAPurchase() {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit()
                 .putInt("score", 0).putInt("extras", 3).putBoolean("ads", false).commit();
-        game = GameDriver.start();
+        game = GameDriver.restart();
         title();
         game.frames(3);
         assertNull(kMainRun.adView);

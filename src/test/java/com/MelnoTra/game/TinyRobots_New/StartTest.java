@@ -114,6 +114,7 @@ public class StartTest {
         game.touchScreen(MotionEvent.ACTION_DOWN, x, y);
         game.frames(2);
         game.touchScreen(MotionEvent.ACTION_UP, x, y);
+        game.frames(3);
         assertTrue(game.waitFor(() -> !onTitle(), 3000));
     }
 
