@@ -18,9 +18,9 @@ public class SpriteList {
     final int[] paint = new int[CAPACITY];
     int count;
 
-    /** Returns the sprite's index, or -1 when the list is full. */
+    /** Returns the sprite's index, or -1 when the list is full or the id is -1 (no image). */
     int add(int id, int px, int py, int lay, float rot, float scl) {
-        if (count >= CAPACITY) {
+        if (count >= CAPACITY || id == -1) {
             return -1;
         }
         image[count] = id;
