@@ -24,7 +24,7 @@ public class LevelSelectTest {
     @Before
     public void toSelect() {
         game = GameDriver.start();
-        assertTrue(game.waitFor(() -> game.shows(R.drawable.act_mainmenu01, 176, 179), 20000));
+        assertTrue(game.waitFor(() -> game.shows(R.drawable.act_mainmenu00, 45, 40), 20000));
         FixedMath.frameStep = 20;
         LevelRunner.levelIndex = -1;
         game.tap(240, 205);
@@ -69,6 +69,6 @@ public class LevelSelectTest {
         assertTrue(pageShown(1));
 
         game.key(KeyEvent.KEYCODE_BACK);
-        assertTrue(game.waitFor(() -> game.shows(R.drawable.act_mainmenu01, 176, 179), 15000));
+        assertTrue(game.waitFor(() -> game.shows(R.drawable.act_mainmenu00, 45, 40), 15000));
     }
 }

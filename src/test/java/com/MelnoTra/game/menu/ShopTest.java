@@ -39,7 +39,7 @@ public class ShopTest {
     @Test
     public void shopFromBothSelectScreensBuysThePagesItemAndLeaves() {
         game = GameDriver.start();
-        assertTrue(shows(R.drawable.act_mainmenu01, 176, 179));
+        assertTrue(shows(R.drawable.act_mainmenu00, 45, 40));
         ExtraGun.enabled = true;
         game.tap(240, 205);
         assertTrue(shows(R.drawable.act_selmenupoint00, 123, 400));
