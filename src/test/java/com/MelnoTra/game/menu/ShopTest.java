@@ -38,8 +38,9 @@ public class ShopTest {
 
     @Test
     public void shopFromBothSelectScreensBuysThePagesItemAndLeaves() {
-        game = GameDriver.start();
+        game = GameDriver.start(ShopMenu.packageNames[1]);
         assertTrue(shows(R.drawable.act_mainmenu00, 45, 40));
+        int extras = ExtraManager.extraCount;
         ExtraGun.enabled = true;
         game.tap(240, 205);
         assertTrue(shows(R.drawable.act_selmenupoint00, 123, 400));
@@ -50,8 +51,8 @@ public class ShopTest {
         game.drag(240, 200, 80, 200, 4);
         assertTrue(game.waitFor(() -> shop.scrollX == -400
                 && game.shows(R.drawable.act_selmenupoint00, 123, 350), 15000));
-        game.tap(160, 450);
-        assertTrue(game.waitFor(() -> shop.pendingLaunch, 10000));
+        game.tap(160, 450); // the page's pack, paid at the Market
+        assertTrue(game.waitFor(() -> ExtraManager.extraCount == extras + 5 && !shop.pendingLaunch, 10000));
         game.tap(32, 450); // home
         assertTrue(shows(R.drawable.act_selmenupoint00, 123, 400));
 
