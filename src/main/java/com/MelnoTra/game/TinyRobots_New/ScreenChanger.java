@@ -20,6 +20,8 @@ public class ScreenChanger {
     public ScreenChanger(kMainRun activity) {
         this.activity = activity;
         this.game = new GameLoop2(engine);
+        // The shop hears purchases until a screen sets itself; those restored at start reach it.
+        listener = GameLoop2.settings;
     }
 
     public Renderer getEngine() {
