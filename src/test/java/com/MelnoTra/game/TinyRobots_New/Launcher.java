@@ -8,13 +8,14 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (not part of the test run): starts kMainRun under Robolectric, plays the steps
  * given in -Dsteps and saves each screen as target/screen-N.png. Steps, separated by spaces:
  * wait:MILLIS, tap:X:Y, drag:X1:Y1:X2:Y2, key:CODE (Android key code, 4 is back), in game
- * coordinates of the 320x576 screen.
+ * coordinates of the 320x576 screen. -Dunlocked=N opens the levels up to index N (59 opens all).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     @Test
     public void run() throws Exception {
         GameDriver game = GameDriver.start();
+        FixedMath.frameStep = Integer.getInteger("unlocked", FixedMath.frameStep);
         int shot = 0;
         game.save("screen-" + shot++);
         for (String step : System.getProperty("steps", "wait:4000").trim().split("\\s+")) {
