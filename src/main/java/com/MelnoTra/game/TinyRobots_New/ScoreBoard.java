@@ -91,7 +91,7 @@ public class ScoreBoard
 
 	void handleInput()
 	{
-		scoreDisplay.update();
+		scoreDisplay.advanceFrames();
 		
 		level = GameLoop.sceneHelper.level;
 		progress = GameLoop.sceneHelper.lives;
