@@ -21,9 +21,6 @@ public class Graphics {
     /** Where game point (0, 0) lies on the logical frame: below the 48-pixel band unless set. */
     private int baseX;
     private int baseY = 48;
-    /** Where the logical frame's top-left lies on the screen's view, as the view mode sets it. */
-    private int originX;
-    private int originY;
 
     Graphics(Renderer renderer) {
         this.renderer = renderer;
@@ -81,9 +78,8 @@ public class Graphics {
         beginFrame();
     }
 
+    /** The frame is placed by the clip origin, which the view modes set beside the origin; nothing more is needed here. */
     public void setOrigin(int x, int y) {
-        originX = x;
-        originY = y;
     }
 
     public void setClipOrigin(int x, int y) {

@@ -13,7 +13,7 @@ public class Input {
 
     private final ArrayDeque<int[]> queue = new ArrayDeque<>();
     private boolean down, moved, up, tap, spent;
-    private int downX, downY, moveX, moveY, upX, upY, tapX, tapY;
+    private int downX, downY, moveX, moveY, upX, upY, tapY;
     private final boolean[] keys = new boolean[256];
 
     public void touchDown(int x, int y) {
@@ -51,7 +51,7 @@ public class Input {
             switch (e[0]) {
                 case DOWN: down = true; downX = e[1]; downY = e[2]; break;
                 case MOVE: moved = true; moveX = e[1]; moveY = e[2]; break;
-                case UP: up = true; upX = e[1]; upY = e[2]; tap = true; tapX = e[1]; tapY = e[2]; break;
+                case UP: up = true; upX = e[1]; upY = e[2]; tap = true; tapY = e[2]; break;
                 case KEY_DOWN: if (e[1] >= 0 && e[1] < keys.length) keys[e[1]] = true; break;
                 default: break;
             }
@@ -121,6 +121,5 @@ public class Input {
 
     public boolean hasTap() { return tap; }
     public void consumeTap() { tap = false; }
-    public int getTapX() { return tapX; }
     public int getTapY() { return tapY; }
 }

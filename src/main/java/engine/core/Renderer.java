@@ -156,9 +156,8 @@ public class Renderer {
         }
     }
 
-    /** Applies a changed origin or clip origin; the next frame is drawn with them. */
+    /** The next frame is drawn with the changed clip origin; nothing is kept that needs redoing. */
     public void updateViewport() {
-        lastFrame = 0;
     }
 
     /** The next frames fade in from black over the given number of frames. */

@@ -47,20 +47,4 @@ public class SpriteList {
     public void setPaint(int index, int slot) {
         paint[index] = slot;
     }
-
-    public int size() {
-        return count;
-    }
-
-    public int imageAt(int index) {
-        return image[index];
-    }
-
-    public int xAt(int index) {
-        return x[index];
-    }
-
-    public int yAt(int index) {
-        return y[index];
-    }
 }
