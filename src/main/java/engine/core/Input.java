@@ -9,11 +9,11 @@ import java.util.ArrayDeque;
  * position is kept. A touch released also leaves a tap, kept until consumed or the frame is over.
  */
 public class Input {
-    private static final int DOWN = 0, MOVE = 1, UP = 2, KEY_DOWN = 3, KEY_UP = 4;
+    private static final int DOWN = 0, MOVE = 1, UP = 2, KEY_DOWN = 3;
 
     private final ArrayDeque<int[]> queue = new ArrayDeque<>();
     private boolean down, moved, up, tap, spent;
-    private int downX, downY, moveX, moveY, upX, upY, tapY;
+    private int downX, downY, moveX, moveY, upX, upY;
     private final boolean[] keys = new boolean[256];
 
     public void touchDown(int x, int y) {
@@ -32,8 +32,8 @@ public class Input {
         post(KEY_DOWN, code, 0);
     }
 
+    /** A key counts in the frame it is pressed, so its release changes nothing. */
     public void keyReleased(int code) {
-        post(KEY_UP, code, 0);
     }
 
     private synchronized void post(int kind, int a, int b) {
@@ -51,7 +51,7 @@ public class Input {
             switch (e[0]) {
                 case DOWN: down = true; downX = e[1]; downY = e[2]; break;
                 case MOVE: moved = true; moveX = e[1]; moveY = e[2]; break;
-                case UP: up = true; upX = e[1]; upY = e[2]; tap = true; tapY = e[2]; break;
+                case UP: up = true; upX = e[1]; upY = e[2]; tap = true; break;
                 case KEY_DOWN: if (e[1] >= 0 && e[1] < keys.length) keys[e[1]] = true; break;
                 default: break;
             }
@@ -121,5 +121,5 @@ public class Input {
 
     public boolean hasTap() { return tap; }
     public void consumeTap() { tap = false; }
-    public int getTapY() { return tapY; }
+    public int getTapY() { return upY(); }
 }

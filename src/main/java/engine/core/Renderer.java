@@ -185,14 +185,12 @@ public class Renderer {
      */
     public void present() {
         checkRunning();
-        synchronized (this) {
-            if (frame == null || frame.getWidth() != logicalWidth || frame.getHeight() != logicalHeight) {
-                frame = Bitmap.createBitmap(logicalWidth, logicalHeight, Bitmap.Config.ARGB_8888);
-            }
-            Canvas canvas = new Canvas(frame);
-            canvas.drawColor(Color.BLACK);
-            graphics.render(canvas, paints);
+        if (frame == null || frame.getWidth() != logicalWidth || frame.getHeight() != logicalHeight) {
+            frame = Bitmap.createBitmap(logicalWidth, logicalHeight, Bitmap.Config.ARGB_8888);
         }
+        Canvas canvas = new Canvas(frame);
+        canvas.drawColor(Color.BLACK);
+        graphics.render(canvas, paints);
         input.endFrame();
         show(fade);
         fade = Math.max(0, fade - fadeStep);

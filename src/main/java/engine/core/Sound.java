@@ -14,6 +14,9 @@ public class Sound {
     private SoundPool pool;
     private final SparseIntArray loaded = new SparseIntArray();
     private final int[] streams = new int[CHANNELS];
+    /** A sound asked for before it was loaded, played on its channel once it is. */
+    private int waitingSample;
+    private int waitingChannel;
 
     Sound(Renderer renderer) {
         this.renderer = renderer;
@@ -24,6 +27,14 @@ public class Sound {
         if (pool == null) {
             pool = new SoundPool.Builder().setMaxStreams(CHANNELS)
                     .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build()).build();
+            pool.setOnLoadCompleteListener((p, sample, status) -> {
+                synchronized (Sound.this) {
+                    if (status == 0 && sample == waitingSample && pool == p) {
+                        waitingSample = 0;
+                        start(waitingChannel, sample);
+                    }
+                }
+            });
         }
         int id = loaded.get(rawId);
         if (id == 0) {
@@ -37,10 +48,20 @@ public class Sound {
         if (!renderer.settings().isSoundOn()) {
             return;
         }
+        boolean loading = loaded.get(rawId) == 0;
         int id = load(rawId);
         stopChannel(channel);
+        if (loading) {
+            waitingSample = id;
+            waitingChannel = channel;
+        } else {
+            start(channel, id);
+        }
+    }
+
+    private void start(int channel, int sample) {
         float v = renderer.audio().getVolume();
-        streams[channel] = pool.play(id, v, v, 1, 0, 1f);
+        streams[channel] = pool.play(sample, v, v, 1, 0, 1f);
     }
 
     public synchronized void stopChannel(int channel) {

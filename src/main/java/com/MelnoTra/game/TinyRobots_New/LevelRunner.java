@@ -38,9 +38,6 @@ public class LevelRunner {
             }
             if (script.isDone() && !GameLoop.layer.busy && !GameLoop.dropLayer.busy && !GameLoop.shotLayer.busy
                     && !GameLoop.projectiles.busy) {
-                if (level + 1 > FixedMath.frameStep) {
-                    FixedMath.frameStep = Math.min(level + 1, 60);
-                }
                 return result(1);
             }
         }
@@ -57,7 +54,6 @@ public class LevelRunner {
         Actor.spawner.reset();
         GameWorld.bullets.reset();
         pickups.reset();
-        GameLoop.sceneHelper.initGameState();
         GameLoop.sceneHelper.stats.refresh();
         GameLoop.sceneHelper.stats.scoreDisplay.clear();
         GameLoop2.touchController.paused = false;

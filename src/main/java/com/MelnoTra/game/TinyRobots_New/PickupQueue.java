@@ -15,8 +15,7 @@ public class PickupQueue {
 
     /** Collected piece kind at x, y. */
     public void spawn(int kind, int x, int y) {
-        GameLoop.sceneHelper.collectedItems++;
-        GameLoop.sceneHelper.stats.addScore(8 + kind, x, y);
+        GameLoop.sceneHelper.spawnEffect(8 + kind, x, y);
     }
 
     public boolean canSpawn() {

@@ -6,7 +6,6 @@ public class Player {
     static final int START_Y = 396, MIN_X = 20, MAX_X = 300, SIZE = 32;
     /** Updates a weapon fires in, dying lasts, coming back lasts, and a shield lasts. */
     static final int FIRE_RATE = 6, DYING = 45, RETURNING = 60, SHIELD = 500;
-    static final int[] explosionImages = {R.drawable.act_boom00, R.drawable.act_boom01};
 
     public int x;
     public int y;
@@ -109,7 +108,7 @@ public class Player {
             level = 0;
             distance = 0;
             Actor.spawner.paused = true;
-            effects.add(explosionImages, this.x, this.y, 8, 0, 2, 2);
+            effects.add(Actor.explosionImages, this.x, this.y, 8, 0, 2, 2);
         }
         return true;
     }

@@ -41,10 +41,19 @@ public class ScreenChanger {
     }
 
     public void pause() {
-        SoundPlayer.stopMusic();
+        synchronized (SoundPlayer.class) {
+            if (SoundPlayer.player != null) {
+                SoundPlayer.player.pause();
+            }
+        }
     }
 
     public void resume() {
+        synchronized (SoundPlayer.class) {
+            if (SoundPlayer.player != null) {
+                SoundPlayer.player.start();
+            }
+        }
         if (thread == null) {
             thread = new Thread(this::run, "game");
             thread.start();
@@ -55,6 +64,7 @@ public class ScreenChanger {
         try {
             game.runGameLoop();
         } catch (Renderer.Stopped stopped) {
+            game.stopGame();
             return;
         }
         activity.runOnUiThread(activity::finish);

@@ -144,7 +144,6 @@ public class kMainRun extends Activity implements AdListener {
             adLayoutParams.addRule(adGravity, RelativeLayout.TRUE);
             if (FixedMath.followCamera) {
                 rootLayout.addView(adView, adLayoutParams);
-                layoutHandler.sendEmptyMessage(0);
             }
         }
     }

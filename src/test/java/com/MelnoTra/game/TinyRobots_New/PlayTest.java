@@ -79,11 +79,11 @@ public class PlayTest {
             game.frames(5);
             return game.shows(R.drawable.act_gameres10, 125, 189 + (FixedMath.savedScroll >> 1));
         }, 20000));
-        assertEquals(1, FixedMath.frameStep);
         // The bonus: three eggs at 600.
         assertTrue(game.waitFor(() -> player.stats.score >= before + 1800, 5000));
         game.tap(255, 306);
         assertTrue(game.waitFor(() -> LevelRunner.levelIndex == 1 && playing(), 5000));
+        assertEquals(1, FixedMath.frameStep);
     }
 
     @Test
