@@ -43,7 +43,10 @@ public class LevelRunner {
         }
     }
 
-    /** A fresh level: empty layers and pools, three eggs, the player in place, the label shown. */
+    /**
+     * A fresh level: empty layers and pools, three eggs, no pieces collected and the piece queue at
+     * its first piece, the player in place, the label shown.
+     */
     static void start(int level) {
         GameLoop.layer.clear();
         GameLoop.dropLayer.clear();
@@ -54,6 +57,8 @@ public class LevelRunner {
         Actor.spawner.reset();
         GameWorld.bullets.reset();
         pickups.reset();
+        GameLoop.sceneHelper.pickups.reset();
+        GameLoop.sceneHelper.collectedItems = 0;
         GameLoop.sceneHelper.stats.refresh();
         GameLoop.sceneHelper.stats.scoreDisplay.clear();
         GameLoop2.touchController.paused = false;

@@ -3,7 +3,8 @@ package com.MelnoTra.game.TinyRobots_New;
 /**
  * The pickups handed on from PickupSpawner as kinds 10 to 12: three pieces given out one at a
  * time in order, each scoring more (ScoreBoard slots 8 to 10) and counting as a collected item.
- * A piece left lying is lost for the level.
+ * The queue starts again at its first piece with each level (LevelRunner.start); a piece left
+ * lying is lost for the rest of that level.
  */
 public class PickupQueue {
     /** The next piece to give out, 0 to 2; 3 when all are out. */

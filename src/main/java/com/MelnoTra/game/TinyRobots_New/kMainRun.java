@@ -195,6 +195,8 @@ public class kMainRun extends Activity implements AdListener {
 
         // Load the persistent settings
         GameSettings.loadOrInitSettings();
+        // The player's lives, which the shop's life pages show before any level is picked
+        GameLoop.initGameParams();
 
         // Calculate the on-screen position for drawing the game renderer
         FixedMath.viewHeight = screenHeight;

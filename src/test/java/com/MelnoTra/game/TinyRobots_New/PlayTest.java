@@ -71,6 +71,9 @@ public class PlayTest {
     @Test
     public void levelOneClearsToTheBonusPanelAndNextStartsLevelTwo() {
         playLevel1();
+        freeze();
+        collect(10);
+        player.pickups.consume();
         int before = player.stats.score;
         assertTrue(game.waitFor(() -> {
             freeze();
@@ -79,10 +82,13 @@ public class PlayTest {
             game.frames(5);
             return game.shows(R.drawable.act_gameres10, 125, 189 + (FixedMath.savedScroll >> 1));
         }, 20000));
-        // The bonus: three eggs at 600.
-        assertTrue(game.waitFor(() -> player.stats.score >= before + 1800, 5000));
+        // The bonus: three eggs at 600 and the piece at 300.
+        assertTrue(game.waitFor(() -> player.stats.score >= before + 2100, 5000));
         game.tap(255, 306);
         assertTrue(game.waitFor(() -> LevelRunner.levelIndex == 1 && playing(), 5000));
+        // Level 2 counts only its own pieces, from the queue's first.
+        assertEquals(0, player.collectedItems);
+        assertEquals(0, player.pickups.nextKind());
         assertEquals(1, FixedMath.frameStep);
     }
 

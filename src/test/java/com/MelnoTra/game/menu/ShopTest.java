@@ -11,6 +11,7 @@ import com.MelnoTra.game.TinyRobots_New.ExtraGun;
 import com.MelnoTra.game.TinyRobots_New.ExtraManager;
 import com.MelnoTra.game.TinyRobots_New.FixedMath;
 import com.MelnoTra.game.TinyRobots_New.GameDriver;
+import com.MelnoTra.game.TinyRobots_New.GameLoop;
 import com.MelnoTra.game.TinyRobots_New.GameLoop2;
 import com.MelnoTra.game.TinyRobots_New.R;
 
@@ -66,7 +67,10 @@ public class ShopTest {
 
     @Test
     public void listenerCallsGrantOrClearThePendingLaunch() {
+        GameLoop.sceneHelper.lives = 0;
         game = GameDriver.start();
+        // The life pages' hearts before any level: 3 + Difficulty.difficulty.
+        assertEquals(3, GameLoop.sceneHelper.lives);
         String[] ids = ShopMenu.packageNames;
         int extras = ExtraManager.extraCount;
         shop.initLayout();
