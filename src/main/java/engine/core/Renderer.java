@@ -149,7 +149,7 @@ public class Renderer {
         return sound;
     }
 
-    /** Keeps the engine's settings (music, sound, volume) across restarts. */
+    /** Keeps the music and sound switches across restarts; the volume is not kept. */
     public void saveState() {
         if (activity != null) {
             settings.save(activity);

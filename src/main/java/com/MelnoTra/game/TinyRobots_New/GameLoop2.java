@@ -208,9 +208,11 @@ public class GameLoop2 {
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			gameView.audio().adjustVolume(0);
+			SoundPlayer.applyVolume();
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			gameView.audio().adjustVolume(1);
+			SoundPlayer.applyVolume();
 			break;
 		default:
 			gameView.input().keyPressed(keyCode);

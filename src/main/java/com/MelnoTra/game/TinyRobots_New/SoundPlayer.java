@@ -42,10 +42,17 @@ public class SoundPlayer {
         player = MediaPlayer.create(GameLoop2.gameView.getContext(), track);
         if (player != null) {
             playing = track;
-            float v = GameLoop2.gameView.audio().getVolume();
-            player.setVolume(v, v);
+            applyVolume();
             player.setLooping(loop);
             player.start();
+        }
+    }
+
+    /** The game's volume, for the music playing now. */
+    public static synchronized void applyVolume() {
+        if (player != null) {
+            float v = GameLoop2.gameView.audio().getVolume();
+            player.setVolume(v, v);
         }
     }
 

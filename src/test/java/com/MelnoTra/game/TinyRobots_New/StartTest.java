@@ -3,6 +3,7 @@ package com.MelnoTra.game.TinyRobots_New;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -102,8 +103,11 @@ public class StartTest {
         float start = GameLoop2.gameView.audio().getVolume();
         assertTrue(game.key(KeyEvent.KEYCODE_VOLUME_DOWN));
         assertEquals(start - 0.1f, GameLoop2.gameView.audio().getVolume(), 0.001f);
+        // The title's music, playing already, follows at once.
+        assertEquals(start - 0.1f, shadowOf(SoundPlayer.player).getLeftVolume(), 0.001f);
         assertTrue(game.key(KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(start, GameLoop2.gameView.audio().getVolume(), 0.001f);
+        assertEquals(start, shadowOf(SoundPlayer.player).getLeftVolume(), 0.001f);
         assertFalse(game.activity.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP)));
         assertFalse(game.key(KeyEvent.KEYCODE_MENU));
         assertTrue(onTitle());
