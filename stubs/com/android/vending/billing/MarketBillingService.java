@@ -1,10 +1,12 @@
 // Stand-in for an outside service: the Market billing service. It answers each request Bundle
 // from the request itself, as the Market does: at once with a response Bundle, later with
-// broadcasts to the app. There is no checkout screen: a purchase comes back unpaid (cancelled by
-// the user) unless a test has called setPaid for the product. Purchase-state answers are not
-// signed (there is no key).
+// broadcasts to the app. A purchase's answer carries the PendingIntent of a plain checkout screen
+// (MarketCheckout) that takes no payment: the purchase comes back unpaid (cancelled by the user)
+// unless a test has called setPaid for the product. Purchase-state answers are not signed (there
+// is no key).
 package com.android.vending.billing;
 
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,6 +61,8 @@ public class MarketBillingService extends Service {
         if (method.equals("REQUEST_PURCHASE")) {
             String productId = request.getString("ITEM_ID");
             boolean bought = paid.contains(productId);
+            response.putParcelable("PURCHASE_INTENT", PendingIntent.getActivity(this, (int) requestId,
+                    new Intent(this, MarketCheckout.class), PendingIntent.FLAG_IMMUTABLE));
             respond(packageName, requestId, bought ? RESULT_OK : RESULT_USER_CANCELED);
             if (bought) {
                 String notifyId = "notify-" + requestId;

@@ -1,5 +1,6 @@
 package com.MelnoTra.game.TinyRobots_New;
 
+import android.app.PendingIntent;
 import android.content.Context;
 
 /** Hands the billing service's answers to the registered manager. */
@@ -12,6 +13,11 @@ class BillingResponseHandler {
 
     static void checkBillingSupportedResponse(boolean supported) {
         manager.onBillingSupported(supported);
+    }
+
+    /** The Market took the purchase: its checkout screen asks the user to pay. */
+    static void buyPageIntentResponse(PendingIntent checkout) {
+        manager.observer.startBuyPageActivity(checkout);
     }
 
     /** A purchase the Market refused or the user cancelled; RESULT_OK waits for the state change. */

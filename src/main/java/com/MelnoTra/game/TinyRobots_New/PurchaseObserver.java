@@ -1,6 +1,10 @@
 package com.MelnoTra.game.TinyRobots_New;
 
 import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.util.Log;
 
 /** Hands purchase state changes on to the ScreenChanger listener. */
 class PurchaseObserver {
@@ -21,6 +25,21 @@ class PurchaseObserver {
                     ScreenChanger.listener.onPause(productId);
                 } else if (purchaseState == BillingConsts.REFUNDED) {
                     ScreenChanger.listener.onRestore(productId);
+                }
+            }
+        });
+    }
+
+    /** Starts the Market's checkout screen from the activity. */
+    void startBuyPageActivity(final PendingIntent checkout) {
+        final Activity from = activity;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    from.startIntentSender(checkout.getIntentSender(), new Intent(), 0, 0, 0);
+                } catch (IntentSender.SendIntentException e) {
+                    Log.w("BillingService", "the checkout screen could not be started", e);
                 }
             }
         });

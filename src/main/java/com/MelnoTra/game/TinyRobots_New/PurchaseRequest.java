@@ -1,5 +1,6 @@
 package com.MelnoTra.game.TinyRobots_New;
 
+import android.app.PendingIntent;
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -30,6 +31,8 @@ class PurchaseRequest extends BillingRequest {
             onResponseCode(responseCode);
             return BillingConsts.INVALID_REQUEST_ID;
         }
+        PendingIntent checkout = response.getParcelable("PURCHASE_INTENT");
+        BillingResponseHandler.buyPageIntentResponse(checkout);
         return response.getLong("REQUEST_ID", BillingConsts.INVALID_REQUEST_ID);
     }
 }

@@ -45,6 +45,8 @@ public class BillingTest {
         buy(GUN);
         assertTrue(game.waitFor(() -> !GameLoop2.settings.pendingLaunch, 2000));
         assertFalse(ExtraGun.enabled);
+        // The Market's checkout screen was started from the activity.
+        assertNotNull(shadowOf(game.activity).getLastIntentSenderRequest());
 
         GameDriver.market.setPaid(GUN);
         buy(GUN);

@@ -1,12 +1,18 @@
 package com.MelnoTra.game.TinyRobots_New;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command (not part of the test run): starts kMainRun under Robolectric, plays the steps
- * given in -Dsteps and saves each screen as target/screen-N.png. Steps, separated by spaces:
+ * given in -Dsteps, saves each screen as target/screen-N.png and names each activity a step
+ * started outside the game's screen (more games, checkout, web pages). Steps, separated by spaces:
  * wait:MILLIS, tap:X:Y, drag:X1:Y1:X2:Y2, key:CODE (Android key code, 4 is back), in game
  * coordinates of the 320x576 screen. -Dunlocked=N opens the levels up to index N (59 opens all).
  */
@@ -29,6 +35,9 @@ public class Launcher {
             }
             game.save("screen-" + shot++);
             System.out.println("screen-" + (shot - 1) + ".png after " + step);
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                System.out.println("  started " + started);
+            }
         }
         game.finish();
     }

@@ -2,7 +2,9 @@ package com.MelnoTra.game.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 
@@ -48,7 +50,7 @@ public class ShopTest {
         game.tap(268, 450);
         assertTrue(shows(R.drawable.act_userextragun00, 288, FixedMath.scrollY + 19));
         game.tap(160, 450); // the gun is owned: no purchase
-        assertFalse(shop.pendingLaunch);
+        assertNull(shadowOf(game.activity).getLastIntentSenderRequest());
         game.drag(240, 200, 80, 200, 4);
         assertTrue(game.waitFor(() -> shop.scrollX == -400
                 && game.shows(R.drawable.act_selmenupoint00, 123, 350), 15000));
