@@ -63,6 +63,9 @@ class Egg
             if (this.scale > 1.0f) {
                 this.scale = 1.0f;
             }
+            else if (this.scale < 0.2f) {
+                this.scale = 0.2f;
+            }
             if (this.screenY >= 455) {
                 this.state = 0;
                 this.screenY = 455;

@@ -174,6 +174,24 @@ public class PlayTest {
         assertEquals(2, EggManager.activeCount);
     }
 
+    @Test
+    public void anEggLetGoHighUpFallsBackAtAFifthOfItsSize() {
+        playLevel1();
+        freeze();
+        killAll();
+        Egg egg = GameLoop.eggManager.eggs[1];
+        egg.target = robot(136, 40);
+        egg.launch();
+        while (egg.screenY > 200) {
+            GameLoop.eggManager.updateAll();
+        }
+        egg.target.alive = false;
+        GameLoop.eggManager.updateAll();
+        GameLoop.eggManager.updateAll();
+        assertEquals(2, egg.state);
+        assertEquals(0.2f, egg.scale, 0f);
+    }
+
     void collect(int kind) {
         LevelRunner.pickups.spawn(kind, player.x, player.y);
         LevelRunner.pickups.update();
