@@ -19,9 +19,12 @@ public class AccelerometerListener implements SensorEventListener {
     }
 
     public void start() {
-        // SENSOR_DELAY_GAME sets the update rate. The listener stays registered until something
-        // unregisters it.
+        // SENSOR_DELAY_GAME sets the update rate. The listener stays registered until stop.
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+    }
+
+    public void stop() {
+        sensorManager.unregisterListener(this);
     }
 
     @Override

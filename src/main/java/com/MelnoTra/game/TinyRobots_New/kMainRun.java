@@ -99,6 +99,11 @@ public class kMainRun extends Activity implements AdListener {
         sensorListener.start();
     }
 
+    public static void stopSensors() {
+        sensorsStarted = false;
+        sensorListener.stop();
+    }
+
     public static void setAdVisible(boolean visible) {
         // The flag is always stored. The view itself is changed only inside the handler, and only
         // when followCamera is set.
@@ -332,10 +337,11 @@ public class kMainRun extends Activity implements AdListener {
 
     @Override
     protected void onPause() {
-        // The surface and controller pause before super; on resume they start in the reverse
-        // order.
+        // The surface, controller and sensors pause before super; on resume they start in the
+        // reverse order.
         this.gameSurface.pause();
         this.inputController.pause();
+        stopSensors();
         super.onPause();
         paused = true;
     }
@@ -354,6 +360,10 @@ public class kMainRun extends Activity implements AdListener {
         // more-games screen.
         setFullscreen(true);
         attachAd();
+        // On the first resume onCreate has started them already.
+        if (!sensorsStarted) {
+            startSensors();
+        }
         this.inputController.resume();
         this.gameSurface.resume();
         super.onResume();

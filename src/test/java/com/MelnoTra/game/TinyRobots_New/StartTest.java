@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 /** The start, the title screen's buttons and keys, and what is kept across restarts. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +116,18 @@ public class StartTest {
         assertFalse(game.activity.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP)));
         assertFalse(game.key(KeyEvent.KEYCODE_MENU));
         assertTrue(onTitle());
+    }
+
+    @Test
+    public void theTiltSensorIsListenedToOnlyWhileTheGameIsShown() {
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        title();
+        assertEquals(1, sensors.getListeners().size());
+        game.controller.pause();
+        assertTrue(sensors.getListeners().isEmpty());
+        game.controller.resume();
+        assertEquals(1, sensors.getListeners().size());
     }
 
     /** Presses PLAY at screen pixels worked out by hand for the screen's layout. */
