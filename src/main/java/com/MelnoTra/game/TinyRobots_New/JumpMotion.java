@@ -43,6 +43,7 @@ public class JumpMotion {
                 s[1] = 0;
             } else if (e.posY >= s[4] + s[3]) {
                 e.posY = s[4] + s[3];
+                e.fixedY = e.posY << 16;
                 e.velocityY = jumpSpeed;
                 phase++;
                 s[1] = 0;

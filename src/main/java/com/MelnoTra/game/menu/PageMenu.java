@@ -396,11 +396,13 @@ public class PageMenu {
       while (i < 3) {
         TouchSample curr = history.sampleAt(history.size() - 3 + i);
         if (i != 0) {
+          // A swipe that turns back over the samples counts as none.
+          float lastSpeed = segmentSpeed;
           segmentSpeed = (float) (curr.x - prev.x) / (curr.time - prev.time);
-          if (segmentSpeed >= 0.0f && segmentSpeed < 0.0f) {
+          if (lastSpeed > 0.0f && segmentSpeed < 0.0f) {
             return 0;
           }
-          if (segmentSpeed < 0.0f && segmentSpeed > 0.0f) {
+          if (lastSpeed < 0.0f && segmentSpeed > 0.0f) {
             return 0;
           }
           curr = prev;

@@ -693,11 +693,13 @@ public class ShopMenu implements ScreenListener {
                 if (i == 0) {
                     prevHist = curHist;
                 } else {
+                    // A swipe that turns back over the samples counts as none.
+                    float lastVelocity = velocity;
                     velocity = (curHist.x - prevHist.x) / (float)(curHist.time - prevHist.time);
-                    if (velocity >= 0.0f && velocity < 0.0f) {
+                    if (lastVelocity > 0.0f && velocity < 0.0f) {
                         return 0;
                     }
-                    if (velocity < 0.0f && velocity > 0.0f) {
+                    if (lastVelocity < 0.0f && velocity > 0.0f) {
                         return 0;
                     }
                 }
