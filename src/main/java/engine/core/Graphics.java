@@ -88,8 +88,7 @@ public class Graphics {
     }
 
     public void setOffset(int x, int y) {
-        baseX = x;
-        baseY = y;
+        setClipOrigin(x, y);
     }
 
     public void translate(int dx, int dy) {
