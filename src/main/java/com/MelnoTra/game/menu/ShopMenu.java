@@ -118,8 +118,8 @@ public class ShopMenu implements ScreenListener {
     /** Home button widget */
     final TouchButton homeButton;
 
-    /** Shop button widget */
-    final TouchButton shopButton;
+    /** Buys the current page's item; frame 2 while it is owned */
+    final TouchButton buyButton;
 
     /** Current horizontal scroll position */
     float scrollX;
@@ -150,7 +150,7 @@ public class ShopMenu implements ScreenListener {
         hintPanelB = new TouchButton();
         hintPanelC = new TouchButton();
         homeButton = new TouchButton();
-        shopButton = new TouchButton();
+        buyButton = new TouchButton();
         pageButtons = new TouchButton[7];
         for (int i = 0; i < 7; i++) {
             pageButtons[i] = new TouchButton();
@@ -373,11 +373,11 @@ public class ShopMenu implements ScreenListener {
             homeButton.setLayout(12, FixedMath.savedScroll + (FixedMath.viewHeight - 30) - 20, 40, 40, 20, 20);
         }
 
-        shopButton.setFrames(R.drawable.act_menu_shop_logo06, R.drawable.act_menu_shop_logo07, R.drawable.act_menu_shop_char307, 0);
+        buyButton.setFrames(R.drawable.act_menu_shop_logo06, R.drawable.act_menu_shop_logo07, R.drawable.act_menu_shop_char307, 0);
         if (FixedMath.followCamera || FixedMath.savedScroll == 0) {
-            shopButton.setLayout(108, 430 - bottomExtra, 104, 40, 52, 20);
+            buyButton.setLayout(108, 430 - bottomExtra, 104, 40, 52, 20);
         } else {
-            shopButton.setLayout(108, FixedMath.savedScroll + (FixedMath.viewHeight - 30) - 20, 104, 40, 52, 20);
+            buyButton.setLayout(108, FixedMath.savedScroll + (FixedMath.viewHeight - 30) - 20, 104, 40, 52, 20);
         }
     }
 
@@ -477,7 +477,7 @@ public class ShopMenu implements ScreenListener {
                 screenY = FixedMath.renderer.getInput().getMoveY();
                 touchMode = 1;
 
-                if (shopButton.toggleState == 0) {
+                if (buyButton.toggleState == 0) {
                     if (activeHint == 0) {
                         int dx = touchTracker.add(screenX, screenY, iterCount);
                         if (touchTracker.count == 2) {
@@ -498,12 +498,12 @@ public class ShopMenu implements ScreenListener {
                 snapToPage(screenX, screenY);
             }
 
-            // Update shop button frame
+            // Update buy button frame
             int rawPage = (int) (-scrollX);
             if (pageButtons[rawPage / 400].selectedFrame == -1) {
-                shopButton.selectedFrame = 2;
+                buyButton.selectedFrame = 2;
             } else {
-                shopButton.selectedFrame = 0;
+                buyButton.selectedFrame = 0;
             }
 
             // Toggle active hint panel
@@ -521,9 +521,9 @@ public class ShopMenu implements ScreenListener {
                 }
             }
 
-            // Handle shop button click
-            if (shopButton.poll() == 2 && shopButton.toggleState == 2) {
-                shopButton.toggleState = 0;
+            // Handle buy button click
+            if (buyButton.poll() == 2 && buyButton.toggleState == 2) {
+                buyButton.toggleState = 0;
                 if (scrollState == 0) {
                     int page = (int) (-scrollX);
                     if (pageButtons[page / 400].selectedFrame != -1) {
@@ -533,11 +533,11 @@ public class ShopMenu implements ScreenListener {
                 }
             }
 
-            if (shopButton.toggleState != 0 && shopButton.selectedFrame != 2) {
+            if (buyButton.toggleState != 0 && buyButton.selectedFrame != 2) {
                 // Stay in active state
             } else {
-                shopButton.toggleState = 0;
-                shopButton.state = 0;
+                buyButton.toggleState = 0;
+                buyButton.state = 0;
             }
 
             updateScrollAnimation();
@@ -633,7 +633,7 @@ public class ShopMenu implements ScreenListener {
             drawPageExtras(currentPageSlot / 400);
 
             homeButton.drawFrame();
-            shopButton.render();
+            buyButton.render();
 
             // Render hint panels
             FixedMath.renderer.getCanvas().drawImage(hintPanelA.frames[0], (int) (scrollX + hintPanelA.touchX + hintPanelA.drawX), hintPanelA.touchY + hintPanelA.drawY, 0);
