@@ -1,5 +1,7 @@
 package com.MelnoTra.game.menu;
 
+import android.view.KeyEvent;
+
 import com.MelnoTra.game.TinyRobots_New.ExtraManager;
 import com.MelnoTra.game.TinyRobots_New.FixedMath;
 import com.MelnoTra.game.TinyRobots_New.Difficulty;
@@ -439,7 +441,6 @@ public class ShopMenu implements ScreenListener {
 
     /** Main loop with inline touch handling. Returns -1 when the menu is closed. */
     int runLoop() {
-        int shopIcon = 0;
         int hintAnimFrameIndex = 0;
         int hintCurrentFrameIndex = 0;
         int activeHint = 0;
@@ -447,10 +448,6 @@ public class ShopMenu implements ScreenListener {
 
         do {
             iterCount++;
-
-            if (shopIcon < 2) {
-                shopIcon++;
-            }
 
             int screenX = -1;
             int screenY = -1;
@@ -625,8 +622,6 @@ public class ShopMenu implements ScreenListener {
                         }
                         break;
                 }
-
-                int state = pageButtons[slot].state;
             }
 
             int currentPageSlot = (int) (-scrollX);
@@ -670,7 +665,7 @@ public class ShopMenu implements ScreenListener {
                 SoundPlayer.play(R.raw.a_btn);
                 return -1;
             }
-        } while (!FixedMath.renderer.getInput().isKeyDown(4));
+        } while (!FixedMath.renderer.getInput().isKeyDown(KeyEvent.KEYCODE_BACK));
 
         FixedMath.renderer.getInput().clearKeys();
         return -1;
