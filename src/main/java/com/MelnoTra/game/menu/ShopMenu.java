@@ -97,7 +97,7 @@ public class ShopMenu implements ScreenListener {
     static final int[] priceOffsetY = new int[]{234, 240, 240, 240, 240, 240, 240};
 
     /** Animation frames of the first item's logo */
-    static final int[] bonusIcons = new int[]{
+    static final int[] logoAnimFrames = new int[]{
         R.drawable.act_menu_shop_logo400,
         R.drawable.act_menu_shop_logo401,
         R.drawable.act_menu_shop_logo402,
@@ -441,8 +441,8 @@ public class ShopMenu implements ScreenListener {
 
     /** Main loop with inline touch handling. Returns -1 when the menu is closed. */
     int runLoop() {
-        int hintAnimFrameIndex = 0;
-        int hintCurrentFrameIndex = 0;
+        int logoTicks = 0;
+        int logoFrame = 0;
         int activeHint = 0;
         int iterCount = 0;
 
@@ -547,16 +547,16 @@ public class ShopMenu implements ScreenListener {
             for (int slot = 0; slot < 7; slot++) {
                 switch (slot) {
                     case 0:
-                        hintAnimFrameIndex++;
-                        if (hintAnimFrameIndex > 4) {
-                            hintAnimFrameIndex = 0;
-                            hintCurrentFrameIndex++;
+                        logoTicks++;
+                        if (logoTicks > 4) {
+                            logoTicks = 0;
+                            logoFrame++;
                         }
-                        if (hintCurrentFrameIndex >= 4) {
-                            hintCurrentFrameIndex = 0;
+                        if (logoFrame >= 4) {
+                            logoFrame = 0;
                         }
                         FixedMath.renderer.getCanvas().drawImage(
-                            bonusIcons[hintCurrentFrameIndex],
+                            logoAnimFrames[logoFrame],
                             (int) (scrollX + pageButtons[slot].touchX + pageButtons[slot].drawX) + 80,
                             pageButtons[slot].touchY + 110 + pageButtons[slot].drawY,
                             0
