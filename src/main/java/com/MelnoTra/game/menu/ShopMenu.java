@@ -190,8 +190,8 @@ public class ShopMenu implements ScreenListener {
     }
 
     void snapToPage(int x, int y) {
-        float rawPage = -scrollX;
-        float pageExact = rawPage / 400.0f;
+        float offset = -scrollX;
+        float pageExact = offset / 400.0f;
         int page = (int) pageExact;
         pageExact -= page;
 
@@ -237,7 +237,7 @@ public class ShopMenu implements ScreenListener {
             velocity = scrollVelocity;
         }
 
-        if (targetPage < 0.0f || rawPage < 0) {
+        if (targetPage < 0.0f || offset < 0) {
             targetPage = 0.0f;
             velocity = -100.0f;
         } else if (targetPage >= 7.0f) {
@@ -496,8 +496,8 @@ public class ShopMenu implements ScreenListener {
             }
 
             // Update buy button frame
-            int rawPage = (int) (-scrollX);
-            if (pageButtons[rawPage / 400].selectedFrame == -1) {
+            int offset = (int) (-scrollX);
+            if (pageButtons[offset / 400].selectedFrame == -1) {
                 buyButton.selectedFrame = 2;
             } else {
                 buyButton.selectedFrame = 0;
