@@ -6,7 +6,7 @@ class TouchHistory {
   /**
    * Next slot to write; it wraps at capacity.
    */
-  int totalTouches;
+  int nextSlot;
   /**
    * Saturates at capacity, 10.
    */
@@ -42,14 +42,14 @@ class TouchHistory {
       dx = x - samples[last].x;
     }
 
-    samples[totalTouches].x    = x;
-    samples[totalTouches].y    = y;
-    samples[totalTouches].time = time;
+    samples[nextSlot].x    = x;
+    samples[nextSlot].y    = y;
+    samples[nextSlot].time = time;
 
-    totalTouches++;
+    nextSlot++;
 
-    if (totalTouches >= capacity()) {
-      totalTouches = 0;
+    if (nextSlot >= capacity()) {
+      nextSlot = 0;
     }
     if (count < capacity()) {
       count++;
@@ -59,7 +59,7 @@ class TouchHistory {
   }
 
   void clear() {
-    totalTouches = 0;
+    nextSlot = 0;
     count        = 0;
   }
 
@@ -73,7 +73,7 @@ class TouchHistory {
 
   TouchSample sampleAt(int index) {
     if (count > 0) {
-      // Before the buffer fills, the oldest is slot 0. Once full, it is totalTouches, wrapping
+      // Before the buffer fills, the oldest is slot 0. Once full, it is nextSlot, wrapping
       // modulo 10.
       return samples[(oldestIndex() + index) % count];
     }
@@ -88,14 +88,14 @@ class TouchHistory {
     if (count < capacity()) {
       return 0;
     }
-    return totalTouches;
+    return nextSlot;
   }
 
   int newestIndex() {
     if (count > 0) {
-      // Before filling, totalTouches equals count, giving count - 1. When full, this is the slot
-      // before totalTouches, 9 when it is 0.
-      return (totalTouches + count - 1) % count;
+      // Before filling, nextSlot equals count, giving count - 1. When full, this is the slot
+      // before nextSlot, 9 when it is 0.
+      return (nextSlot + count - 1) % count;
     }
     return 0;
   }
