@@ -4,7 +4,7 @@ class TouchSample {
   int x;
   int y;
   /**
-   * Frame count since the touch went down, as passed in by PageMenu.
+   * Frame count since the touch went down, as passed in by PageMenu or ShopMenu.
    */
   int time;
 }
