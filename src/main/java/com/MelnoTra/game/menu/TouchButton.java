@@ -3,8 +3,7 @@ package com.MelnoTra.game.menu;
 import com.MelnoTra.game.TinyRobots_New.GameLoop2;
 
 /**
- * touchX and touchY hold the button's own position from setLayout; poll() shadows them with locals
- * for the pointer.
+ * touchX and touchY hold the button's own position from setLayout.
  */
 public class TouchButton {
     public int selectedFrame;
@@ -61,32 +60,32 @@ public class TouchButton {
      * inside.
      */
     public int poll() {
-        int pos = -1;
-        int touchX = -1;
-        int touchY = -1;
+        int event = -1;
+        int x = -1;
+        int y = -1;
         if (GameLoop2.gameView.input().isTouchDown()) {
-            touchX = GameLoop2.gameView.input().downX();
-            touchY = GameLoop2.gameView.input().downY();
-            pos = 0;
+            x = GameLoop2.gameView.input().downX();
+            y = GameLoop2.gameView.input().downY();
+            event = 0;
         }
         if (GameLoop2.gameView.input().isTouchMove()) {
-            touchX = GameLoop2.gameView.input().moveX();
-            touchY = GameLoop2.gameView.input().moveY();
-            pos = 1;
+            x = GameLoop2.gameView.input().moveX();
+            y = GameLoop2.gameView.input().moveY();
+            event = 1;
         }
         if (GameLoop2.gameView.input().isTouchUp()) {
-            touchX = GameLoop2.gameView.input().upX();
-            touchY = GameLoop2.gameView.input().upY();
-            pos = 2;
+            x = GameLoop2.gameView.input().upX();
+            y = GameLoop2.gameView.input().upY();
+            event = 2;
         }
-        if (hitTest(touchX, touchY, 0, 0)) {
-            if (pos == 0) {
+        if (hitTest(x, y, 0, 0)) {
+            if (event == 0) {
                 toggleState = 1;
             }
-            if (pos == 0 || pos == 1) {
+            if (event == 0 || event == 1) {
                 toggleState = 1;
                 state = 1;
-            } else if (pos == 2) {
+            } else if (event == 2) {
                 state = 0;
                 if (toggleState == 1) {
                     toggleState = 2;
@@ -98,15 +97,15 @@ public class TouchButton {
             // A held press survives frames with no event; any event outside cancels it.
             if (toggleState != 1) {
                 toggleState = 0;
-            } else if (pos != -1) {
+            } else if (event != -1) {
                 toggleState = 0;
             }
-            if (pos > -1) {
+            if (event > -1) {
                 state = 0;
             }
-            pos = -1;
+            event = -1;
         }
-        return pos;
+        return event;
     }
 
     /**
