@@ -114,14 +114,14 @@ public class TouchButton {
      * button at non-negative coordinates.
      */
     public final boolean hitTest(int x, int y, int w, int h) {
-        int touchX1 = x - hitX;
-        int touchY1 = y - hitY;
-        int tx2 = hitX + w;
-        int ty2 = hitY + h;
-        return touchX >= touchX1
-                && touchX <= touchX1 + tx2
-                && touchY >= touchY1
-                && touchY < touchY1 + ty2;
+        int left = x - hitX;
+        int top = y - hitY;
+        int width = hitX + w;
+        int height = hitY + h;
+        return touchX >= left
+                && touchX <= left + width
+                && touchY >= top
+                && touchY < top + height;
     }
 
     public void render() {
