@@ -35,11 +35,10 @@ public class PurchaseDialog {
 	public static final TouchButton[] buttons = new TouchButton[2];
 
 	public static final void initDialog() {
-		final int length = 2;
 		pendingAction = 0;
 		tipIndex = 0;
 		visible = false;
-		for (int i = 0; i < length; i++) {
+		for (int i = 0; i < buttons.length; i++) {
 			buttons[i] = new TouchButton();
 			buttons[i].alpha = 4;
 		}
@@ -54,15 +53,14 @@ public class PurchaseDialog {
 	}
 
 	public static final void layoutButtons() {
-		final TouchButton[] array = buttons;
 		GameLoop2.settings.pendingLaunch = false;
 		waitingForHost = false;
-		array[0].setFrames(R.drawable.act_menu_inapppurchase_tip09, R.drawable.act_help_rate07,
+		buttons[0].setFrames(R.drawable.act_menu_inapppurchase_tip09, R.drawable.act_help_rate07,
 				R.drawable.act_menu_inapppurchase_tip09, 0);
-		array[0].setLayout(72, (FixedMath.savedScroll >> 1) + 294, 80, 32, 0, 0);
-		array[1].setFrames(R.drawable.act_menu_inapppurchase_tip0a, R.drawable.act_help_rate07,
+		buttons[0].setLayout(72, (FixedMath.savedScroll >> 1) + 294, 80, 32, 0, 0);
+		buttons[1].setFrames(R.drawable.act_menu_inapppurchase_tip0a, R.drawable.act_help_rate07,
 				R.drawable.act_menu_inapppurchase_tip0a, 0);
-		array[1].setLayout(177, (FixedMath.savedScroll >> 1) + 294, 80, 32, 0, 0);
+		buttons[1].setLayout(177, (FixedMath.savedScroll >> 1) + 294, 80, 32, 0, 0);
 	}
 
 	public static final void handleInput() {
