@@ -36,7 +36,7 @@ public class FormationScene {
         for (int i = 0; i < wave.slotCount; i++) {
             wave.members[i].setPosition(160, -48);
         }
-        wave.drawSlots(1456);
+        wave.moveToSlots(1456);
         wave.setSpawnMode(page());
         active = true;
     }

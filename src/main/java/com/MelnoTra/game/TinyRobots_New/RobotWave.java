@@ -223,15 +223,15 @@ public class RobotWave extends Layer
 
 	/**
 	 * Turns absolute positions into origin-relative ones, then moves each member to its
-	 * offsetX/offsetY over duration. Every member below slotCount must be non-null here.
+	 * offsetX/offsetY at speed. Every member below slotCount must be non-null here.
 	 */
-	public void drawSlots(int duration)
+	public void moveToSlots(int speed)
 	{
 		for (int i = 0; i < slotCount; i++)
 		{
 			members[i].setPosition(members[i].posX - origin.posX, members[i].posY - origin.posY);
 			MotionUtil.clearMotion(members[i]);
-			MotionUtil.startLinearMove(members[i], offsetX[i], offsetY[i], duration, 0);
+			MotionUtil.startLinearMove(members[i], offsetX[i], offsetY[i], speed, 0);
 		}
 	}
 
