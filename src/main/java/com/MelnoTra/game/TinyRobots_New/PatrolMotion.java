@@ -19,8 +19,8 @@ public class PatrolMotion {
         e.scratchInts[6] = 3145728;
     }
 
-    public static final void setRange(Sprite e, int range) {
-        e.scratchInts[6] = range;
+    public static final void setDropStep(Sprite e, int step) {
+        e.scratchInts[6] = step;
     }
 
     /**

@@ -172,9 +172,9 @@ public class RobotWave extends Layer
 		}
 	}
 
-	public final void setRotation(int rotation)
+	public final void setDropStep(int step)
 	{
-		PatrolMotion.setRange(origin, rotation);
+		PatrolMotion.setDropStep(origin, step);
 	}
 
 	/**
