@@ -28,17 +28,16 @@ public class MotionUtil
     }
 	
 	/**
-	 * Same layout as startAngledMove, but actor is used as the target x, targetX as the target y,
-	 * and targetY as the raw 16.16-degree step.
+	 * Same layout as startAngledMove, but angleStep is the raw 16.16-degree step.
 	 */
-	public static final void startTimedMove(final Sprite effect, final int actor, final int targetX, final int targetY) {
-        effect.scratchInts[0] = 2;
-        effect.scratchInts[1] = effect.posX << 16;
-        effect.scratchInts[2] = effect.posY << 16;
-        effect.scratchInts[3] = actor - effect.posX;
-        effect.scratchInts[4] = targetX - effect.posY;
-        effect.scratchInts[5] = 0;
-        effect.scratchInts[6] = targetY;
+	public static final void startTimedMove(final Sprite sprite, final int targetX, final int targetY, final int angleStep) {
+        sprite.scratchInts[0] = 2;
+        sprite.scratchInts[1] = sprite.posX << 16;
+        sprite.scratchInts[2] = sprite.posY << 16;
+        sprite.scratchInts[3] = targetX - sprite.posX;
+        sprite.scratchInts[4] = targetY - sprite.posY;
+        sprite.scratchInts[5] = 0;
+        sprite.scratchInts[6] = angleStep;
     }
 	
 	public static final void startLinearMove(final Sprite actor, final int targetX, final int targetY,
