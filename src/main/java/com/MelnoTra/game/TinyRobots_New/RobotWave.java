@@ -547,13 +547,13 @@ public class RobotWave extends Layer
 			}
 		}// end else
 		
-		int i = -200;
-		int j = -200;
-		int k = 0;
-		int l = 65535;
-		int i2 = 65535;
-		int j2 = origin.posX;
-		int k2 = origin.posY;
+		int maxRight = -200;
+		int maxBottom = -200;
+		int live = 0;
+		int minLeft = 65535;
+		int minTop = 65535;
+		int originX = origin.posX;
+		int originY = origin.posY;
 		
 		for (int i3 = 0; i3 < slotCount; i3++)
 		{
@@ -573,7 +573,7 @@ public class RobotWave extends Layer
 				continue;
 			}
 			
-			k++;
+			live++;
 			
 			if (!flag)
 			{
@@ -607,53 +607,53 @@ public class RobotWave extends Layer
 				break;
 			}
 			
-			members[i3].posX = (actor.fixedX >> 16) + j2;
-			members[i3].posY = (actor.fixedY >> 16) + k2;
+			members[i3].posX = (actor.fixedX >> 16) + originX;
+			members[i3].posY = (actor.fixedY >> 16) + originY;
 			
-			if (actor.posX + actor.hitOffsetX > i)
+			if (actor.posX + actor.hitOffsetX > maxRight)
 			{
-				i = actor.posX + actor.hitOffsetX;
+				maxRight = actor.posX + actor.hitOffsetX;
 			}
 			
-			if (actor.posY + actor.hitOffsetY > j)
+			if (actor.posY + actor.hitOffsetY > maxBottom)
 			{
-				j = actor.posY + actor.hitOffsetY;
+				maxBottom = actor.posY + actor.hitOffsetY;
 			}
 			
-			if (actor.posX < l)
+			if (actor.posX < minLeft)
 			{
-				l = actor.posX;
+				minLeft = actor.posX;
 			}
 			
-			if (actor.posY < i2)
+			if (actor.posY < minTop)
 			{
-				i2 = actor.posY;
+				minTop = actor.posY;
 			}
 		}
 		
-		liveCount = k;
+		liveCount = live;
 		
 		if (liveCount == 0)
 		{
 			active = false;
 		}
 		
-		int k1 = i - l;
-		int l1 = j - i2;
-		int i4 = l - j2;
-		int i3 = i2 - k2;
+		int width = maxRight - minLeft;
+		int height = maxBottom - minTop;
+		int bx = minLeft - originX;
+		int by = minTop - originY;
 		
 		// The patrol target moves only when the bounds change.
-		if (boundsX != i4 || boundsY != i3 || boundsWidth != k1 || boundsHeight != l1)
+		if (boundsX != bx || boundsY != by || boundsWidth != width || boundsHeight != height)
 		{
-			boundsX = i4;
-			boundsY = i3;
-			boundsWidth  = k1;
-			boundsHeight = l1;
+			boundsX = bx;
+			boundsY = by;
+			boundsWidth  = width;
+			boundsHeight = height;
 			
 			if (origin.rangeTop == 4)
 			{
-				PatrolMotion.setTarget(origin, boundsX + j2, boundsY + k2, boundsWidth, boundsHeight);
+				PatrolMotion.setTarget(origin, boundsX + originX, boundsY + originY, boundsWidth, boundsHeight);
 			}
 		}
 		
@@ -691,9 +691,8 @@ public class RobotWave extends Layer
 			{
 				fireTimer = fireBase + FixedMath.randomInt(fireRange);
 				remaining = liveCount;
-				// From here on j2 holds the player's x, not the origin's.
-				j2 = GameLoop.sceneHelper.x;
-				int i6 = GameLoop.sceneHelper.aimRange;
+				int playerX = GameLoop.sceneHelper.x;
+				int aimRange = GameLoop.sceneHelper.aimRange;
 				
 				for (int k3 = 0; k3 < slotCount; k3++)
 				{
@@ -719,7 +718,7 @@ public class RobotWave extends Layer
 					{
 						remaining--;
 					}
-					else if (FixedMath.randomInt(remaining) == 0 || (members[k3].posX - i6 < j2 && members[k3].posX + members[k3].hitOffsetX + i6 > j2))
+					else if (FixedMath.randomInt(remaining) == 0 || (members[k3].posX - aimRange < playerX && members[k3].posX + members[k3].hitOffsetX + aimRange > playerX))
 					{
 						if (members[k3].posX > 0 && members[k3].posX < 320 && members[k3].posY < 320)
 						{
@@ -738,8 +737,8 @@ public class RobotWave extends Layer
 							
 							// Saved because setPosition runs before tryShoot; they are put back if
 							// the shot is refused.
-							int l4 = members[k3].fixedX;
-							int j5 = members[k3].fixedY;
+							int savedFixedX = members[k3].fixedX;
+							int savedFixedY = members[k3].fixedY;
 							members[k3].setPosition(members[k3].posX, members[k3].posY);
 							if (GameLoop.shotLayer.tryShoot(members[k3]))
 							{
@@ -747,8 +746,8 @@ public class RobotWave extends Layer
 								return;
 							}
 							
-							members[k3].fixedX = l4;
-							members[k3].fixedY = j5;
+							members[k3].fixedX = savedFixedX;
+							members[k3].fixedY = savedFixedY;
 						}
 					}
 					else
