@@ -1,8 +1,8 @@
 package com.MelnoTra.game.TinyRobots_New;
 
 public class DropMotion {
-    static final int landSpeed = FixedMath.floatToFixed(-0.4F);
-    static final int stopThreshold = FixedMath.intToFixed(-5);
+    static final int riseSpeed = FixedMath.floatToFixed(-0.4F);
+    static final int riseLimit = FixedMath.intToFixed(-5);
     static final int gravity = FixedMath.floatToFixed(0.3F);
     static final int maxSpeed = FixedMath.floatToFixed(8.0F);
 
@@ -14,7 +14,7 @@ public class DropMotion {
         int[] s = e.scratchInts;
         e.rangeTop = 2;
         e.velocityX = 0;
-        e.velocityY = landSpeed;
+        e.velocityY = riseSpeed;
         s[0] = 0;
         s[1] = 0;
         s[2] = 0;
@@ -30,7 +30,7 @@ public class DropMotion {
             s[2] += e.velocityY;
             // Rises until the total reaches 5 px (-5 << 16), shaking x from side to side of s[3].
             // After that it falls.
-            if (s[2] <= stopThreshold) {
+            if (s[2] <= riseLimit) {
                 phase = 1;
                 e.velocityY = 0;
             } else {
