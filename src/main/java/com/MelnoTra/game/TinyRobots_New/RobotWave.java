@@ -16,9 +16,9 @@ public class RobotWave extends Layer
 	public int boundsY;
 	public int boundsWidth;
 	public int boundsHeight;
-	public int angleStep;
-	public int angleInterval;
-	public int angleTimer;
+	public int speedStep;
+	public int speedInterval;
+	public int speedTimer;
 	int fireBase;
 	int fireRange;
 	int fireTimer;
@@ -439,24 +439,24 @@ public class RobotWave extends Layer
 		switch (mode)
 		{
 		    case 1:
-		    	angleStep = 5898;
-		        angleInterval = 40;
-		        angleTimer = 40;
+		    	speedStep = 5898;
+		        speedInterval = 40;
+		        speedTimer = 40;
 		    break;
 		    case 2:
-		    	angleStep = 6553;
-		        angleInterval = 30;
-		        angleTimer = 0;
+		    	speedStep = 6553;
+		        speedInterval = 30;
+		        speedTimer = 0;
 		    break;
 		    case 3:
-		    	angleStep = 6553;
-		        angleInterval = 25;
-		        angleTimer = 0;
+		    	speedStep = 6553;
+		        speedInterval = 25;
+		        speedTimer = 0;
 		    break;
 		    default:
-				   angleStep = 5898;
-			       angleInterval = 40;
-			       angleTimer = 40;
+				   speedStep = 5898;
+			       speedInterval = 40;
+			       speedTimer = 40;
 		}
 	}
 
@@ -659,24 +659,24 @@ public class RobotWave extends Layer
 		
 		if ((flags & 1) > 0)
 		{
-			// Every angleInterval + 1 updates both speeds grow by angleStep, and X keeps its sign.
-			if (angleTimer < angleInterval)
+			// Every speedInterval + 1 updates both speeds grow by speedStep, and X keeps its sign.
+			if (speedTimer < speedInterval)
 			{
-				angleTimer = angleTimer + 1;
+				speedTimer = speedTimer + 1;
 			}
 			else
 			{
-				angleTimer = 0;
+				speedTimer = 0;
 				if (origin.velocityX >= 0)
 				{
-					origin.velocityX = origin.velocityX + angleStep;
+					origin.velocityX = origin.velocityX + speedStep;
 				}
 				else
 				{
-					origin.velocityX = origin.velocityX - angleStep;
+					origin.velocityX = origin.velocityX - speedStep;
 				}
 				
-				origin.velocityY = origin.velocityY + angleStep;
+				origin.velocityY = origin.velocityY + speedStep;
 			}
 		}
 
