@@ -521,12 +521,12 @@ public class RobotWave extends Layer
 		}
 		
 		// Members may fire only once spawnTimer has run down to zero.
-		boolean flag = true;
+		boolean mayFire = true;
 		
 		if (spawnTimer > 0)
 		{
 			spawnTimer = spawnTimer - 1;
-			flag = false;
+			mayFire = false;
 		}
 		
 		// While rangeLeft counts down, the origin's motion is not advanced.
@@ -575,7 +575,7 @@ public class RobotWave extends Layer
 			
 			live++;
 			
-			if (!flag)
+			if (!mayFire)
 			{
 				members[i3].fireEnabled = 0;
 			}
@@ -594,7 +594,7 @@ public class RobotWave extends Layer
 				burstCount = burstCount + 1;
 				if (burstCount >= burstSize)
 				{
-					flag = false;
+					mayFire = false;
 					burstCount = 0;
 					spawnTimer = spawnBase + FixedMath.randomInt(spawnRange);
 				}
