@@ -79,9 +79,9 @@ public class RobotWave extends Layer
 		GameLoop.freeSlots = actor;
 	}
 
-	public final void launch(int baseX, int baseY, int useOrigin, int speed)
+	public final void launch(int baseX, int baseY, int direction, int speed)
 	{
-		// Only the size of speed is used; useOrigin picks the X sign, and 0 gives positive X.
+		// Only the size of speed is used; direction picks the X sign, and 0 gives positive X.
 		if (speed < 0)
 		{
 			speed = -speed;
@@ -90,7 +90,7 @@ public class RobotWave extends Layer
 		PatrolMotion.initPatrol(origin);
 		PatrolMotion.setTarget(origin, boundsX + origin.posX, boundsY + origin.posY, boundsWidth, boundsHeight);
 		origin.setPosition(baseX, baseY);
-		if (useOrigin == 0)
+		if (direction == 0)
 		{
 			origin.velocityX = speed;
 		}
