@@ -3,9 +3,9 @@ package com.MelnoTra.game.TinyRobots_New;
 public class BounceMotion {
 
     /**
-     * Returns null when GameLoop has no free slot. rangeLeft keeps the behavior value.
+     * Returns null when GameLoop has no free slot. rangeLeft keeps the delay.
      */
-    public static final Actor createBouncer(int x, int y, int vx, int vy, int frame, int paletteIdx, int behavior) {
+    public static final Actor createBouncer(int x, int y, int vx, int vy, int frame, int paletteIdx, int delay) {
         Actor enemy = GameLoop.obtainSlot();
         if (enemy == null) {
             return null;
@@ -15,7 +15,7 @@ public class BounceMotion {
         initBounce(enemy);
         enemy.velocityX = vx;
         enemy.velocityY = vy;
-        enemy.rangeLeft = behavior;
+        enemy.rangeLeft = delay;
         return enemy;
     }
 

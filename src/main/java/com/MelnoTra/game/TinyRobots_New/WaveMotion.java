@@ -3,10 +3,10 @@ package com.MelnoTra.game.TinyRobots_New;
 public class WaveMotion {
 
     /**
-     * The velX argument becomes velocityY, the vertical speed. The x position comes from the sine
+     * The velY argument becomes velocityY, the vertical speed. The x position comes from the sine
      * wave.
      */
-    public static final Actor createWave(int speed, int frame, int paletteIdx, int x, int y, int amplitude, int startDir, int velX, int behavior) {
+    public static final Actor createWave(int speed, int frame, int paletteIdx, int x, int y, int amplitude, int startDir, int velY, int delay) {
         Actor enemy = GameLoop.obtainSlot();
         if (enemy == null) {
             return null;
@@ -18,8 +18,8 @@ public class WaveMotion {
         // default.
         setWaveSpeed(enemy, speed);
         enemy.velocityX = 0;
-        enemy.velocityY = velX;
-        enemy.rangeLeft = behavior;
+        enemy.velocityY = velY;
+        enemy.rangeLeft = delay;
         return enemy;
     }
 
