@@ -24,12 +24,12 @@ public class ArcMotion {
      * px; type 1 moves 62259 (about 0.95 px) within ±60 px. Other types leave those values as they
      * were.
      */
-    public static final void initArc(Sprite e, int startDir, int defaultShotType) {
+    public static final void initArc(Sprite e, int startDir, int type) {
         e.rangeTop = 8;
         e.scratchInts[0] = e.posX;
         e.scratchInts[1] = e.posY;
         e.scratchFloats[0] = 0.0F;
-        switch (defaultShotType) {
+        switch (type) {
             case 0 -> {
                 e.velocityX = 42598;
                 e.scratchInts[2] = 50;
