@@ -15,7 +15,7 @@ public class ArcMotion {
         }
 
         e.scratchFloats[0] += e.scratchFloats[1];
-        e.posY = (int) ((double) e.scratchInts[3] * Math.sin(e.scratchFloats[0])) + e.scratchInts[1];
+        e.posY = (int) (e.scratchInts[3] * Math.sin(e.scratchFloats[0])) + e.scratchInts[1];
         e.fixedY = e.posY << 16;
     }
 

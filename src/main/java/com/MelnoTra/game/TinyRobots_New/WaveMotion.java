@@ -27,7 +27,7 @@ public class WaveMotion {
         e.fixedY += e.velocityY;
         // x = centre ± amplitude·sin(angle), all in 16.16. Odd startDir mirrors the wave. Example:
         // amplitude 40 is stored as 40 << 16.
-        e.fixedX = (int) ((double) e.scratchInts[1] * Math.sin(e.scratchFloats[0]));
+        e.fixedX = (int) (e.scratchInts[1] * Math.sin(e.scratchFloats[0]));
         if (e.scratchInts[0] == 0) {
             e.fixedX += e.scratchInts[2];
         } else {
