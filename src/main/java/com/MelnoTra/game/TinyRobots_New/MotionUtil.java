@@ -56,7 +56,6 @@ public class MotionUtil
             updateProjectile(actor);
         }
         else {
-            final int moveType = actor.scratchInts[0];
             final int targetFixedX = actor.scratchInts[1];
             final int targetFixedY = actor.scratchInts[2];
             actor.fixedX += actor.velocityX;
