@@ -545,7 +545,7 @@ public class RobotWave extends Layer
 				ArcMotion.updateArc(origin);
 			break;
 			}
-		}// end else
+		}
 		
 		int maxRight = -200;
 		int maxBottom = -200;
