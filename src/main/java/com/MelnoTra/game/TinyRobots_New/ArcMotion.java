@@ -15,7 +15,7 @@ public class ArcMotion {
         }
 
         e.scratchFloats[0] += e.scratchFloats[1];
-        e.posY = (int) ((double) e.scratchInts[3] * Math.sin(e.scratchFloats[0])) + e.scratchInts[1];
+        e.posY = (int) (e.scratchInts[3] * Math.sin(e.scratchFloats[0])) + e.scratchInts[1];
         e.fixedY = e.posY << 16;
     }
 
@@ -24,12 +24,12 @@ public class ArcMotion {
      * px; type 1 moves 62259 (about 0.95 px) within ±60 px. Other types leave those values as they
      * were.
      */
-    public static final void initArc(Sprite e, int startDir, int defaultShotType) {
+    public static final void initArc(Sprite e, int startDir, int type) {
         e.rangeTop = 8;
         e.scratchInts[0] = e.posX;
         e.scratchInts[1] = e.posY;
         e.scratchFloats[0] = 0.0F;
-        switch (defaultShotType) {
+        switch (type) {
             case 0 -> {
                 e.velocityX = 42598;
                 e.scratchInts[2] = 50;

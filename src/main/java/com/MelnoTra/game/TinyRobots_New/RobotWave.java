@@ -16,9 +16,9 @@ public class RobotWave extends Layer
 	public int boundsY;
 	public int boundsWidth;
 	public int boundsHeight;
-	public int angleStep;
-	public int angleInterval;
-	public int angleTimer;
+	public int speedStep;
+	public int speedInterval;
+	public int speedTimer;
 	int fireBase;
 	int fireRange;
 	int fireTimer;
@@ -79,9 +79,9 @@ public class RobotWave extends Layer
 		GameLoop.freeSlots = actor;
 	}
 
-	public final void launch(int baseX, int baseY, int useOrigin, int speed)
+	public final void launch(int baseX, int baseY, int direction, int speed)
 	{
-		// Only the size of speed is used; useOrigin picks the X sign, and 0 gives positive X.
+		// Only the size of speed is used; direction picks the X sign, and 0 gives positive X.
 		if (speed < 0)
 		{
 			speed = -speed;
@@ -90,7 +90,7 @@ public class RobotWave extends Layer
 		PatrolMotion.initPatrol(origin);
 		PatrolMotion.setTarget(origin, boundsX + origin.posX, boundsY + origin.posY, boundsWidth, boundsHeight);
 		origin.setPosition(baseX, baseY);
-		if (useOrigin == 0)
+		if (direction == 0)
 		{
 			origin.velocityX = speed;
 		}
@@ -172,9 +172,9 @@ public class RobotWave extends Layer
 		}
 	}
 
-	public final void setRotation(int rotation)
+	public final void setDropStep(int step)
 	{
-		PatrolMotion.setRange(origin, rotation);
+		PatrolMotion.setDropStep(origin, step);
 	}
 
 	/**
@@ -223,15 +223,15 @@ public class RobotWave extends Layer
 
 	/**
 	 * Turns absolute positions into origin-relative ones, then moves each member to its
-	 * offsetX/offsetY over duration. Every member below slotCount must be non-null here.
+	 * offsetX/offsetY at speed. Every member below slotCount must be non-null here.
 	 */
-	public void drawSlots(int duration)
+	public void moveToSlots(int speed)
 	{
 		for (int i = 0; i < slotCount; i++)
 		{
 			members[i].setPosition(members[i].posX - origin.posX, members[i].posY - origin.posY);
 			MotionUtil.clearMotion(members[i]);
-			MotionUtil.startLinearMove(members[i], offsetX[i], offsetY[i], duration, 0);
+			MotionUtil.startLinearMove(members[i], offsetX[i], offsetY[i], speed, 0);
 		}
 	}
 
@@ -439,24 +439,24 @@ public class RobotWave extends Layer
 		switch (mode)
 		{
 		    case 1:
-		    	angleStep = 5898;
-		        angleInterval = 40;
-		        angleTimer = 40;
+		    	speedStep = 5898;
+		        speedInterval = 40;
+		        speedTimer = 40;
 		    break;
 		    case 2:
-		    	angleStep = 6553;
-		        angleInterval = 30;
-		        angleTimer = 0;
+		    	speedStep = 6553;
+		        speedInterval = 30;
+		        speedTimer = 0;
 		    break;
 		    case 3:
-		    	angleStep = 6553;
-		        angleInterval = 25;
-		        angleTimer = 0;
+		    	speedStep = 6553;
+		        speedInterval = 25;
+		        speedTimer = 0;
 		    break;
 		    default:
-				   angleStep = 5898;
-			       angleInterval = 40;
-			       angleTimer = 40;
+				   speedStep = 5898;
+			       speedInterval = 40;
+			       speedTimer = 40;
 		}
 	}
 
@@ -521,12 +521,12 @@ public class RobotWave extends Layer
 		}
 		
 		// Members may fire only once spawnTimer has run down to zero.
-		boolean flag = true;
+		boolean mayFire = true;
 		
 		if (spawnTimer > 0)
 		{
 			spawnTimer = spawnTimer - 1;
-			flag = false;
+			mayFire = false;
 		}
 		
 		// While rangeLeft counts down, the origin's motion is not advanced.
@@ -545,15 +545,15 @@ public class RobotWave extends Layer
 				ArcMotion.updateArc(origin);
 			break;
 			}
-		}// end else
+		}
 		
-		int i = -200;
-		int j = -200;
-		int k = 0;
-		int l = 65535;
-		int i2 = 65535;
-		int j2 = origin.posX;
-		int k2 = origin.posY;
+		int maxRight = -200;
+		int maxBottom = -200;
+		int live = 0;
+		int minLeft = 65535;
+		int minTop = 65535;
+		int originX = origin.posX;
+		int originY = origin.posY;
 		
 		for (int i3 = 0; i3 < slotCount; i3++)
 		{
@@ -573,9 +573,9 @@ public class RobotWave extends Layer
 				continue;
 			}
 			
-			k++;
+			live++;
 			
-			if (!flag)
+			if (!mayFire)
 			{
 				members[i3].fireEnabled = 0;
 			}
@@ -594,7 +594,7 @@ public class RobotWave extends Layer
 				burstCount = burstCount + 1;
 				if (burstCount >= burstSize)
 				{
-					flag = false;
+					mayFire = false;
 					burstCount = 0;
 					spawnTimer = spawnBase + FixedMath.randomInt(spawnRange);
 				}
@@ -607,76 +607,76 @@ public class RobotWave extends Layer
 				break;
 			}
 			
-			members[i3].posX = (actor.fixedX >> 16) + j2;
-			members[i3].posY = (actor.fixedY >> 16) + k2;
+			members[i3].posX = (actor.fixedX >> 16) + originX;
+			members[i3].posY = (actor.fixedY >> 16) + originY;
 			
-			if (actor.posX + actor.hitOffsetX > i)
+			if (actor.posX + actor.hitOffsetX > maxRight)
 			{
-				i = actor.posX + actor.hitOffsetX;
+				maxRight = actor.posX + actor.hitOffsetX;
 			}
 			
-			if (actor.posY + actor.hitOffsetY > j)
+			if (actor.posY + actor.hitOffsetY > maxBottom)
 			{
-				j = actor.posY + actor.hitOffsetY;
+				maxBottom = actor.posY + actor.hitOffsetY;
 			}
 			
-			if (actor.posX < l)
+			if (actor.posX < minLeft)
 			{
-				l = actor.posX;
+				minLeft = actor.posX;
 			}
 			
-			if (actor.posY < i2)
+			if (actor.posY < minTop)
 			{
-				i2 = actor.posY;
+				minTop = actor.posY;
 			}
 		}
 		
-		liveCount = k;
+		liveCount = live;
 		
 		if (liveCount == 0)
 		{
 			active = false;
 		}
 		
-		int k1 = i - l;
-		int l1 = j - i2;
-		int i4 = l - j2;
-		int i3 = i2 - k2;
+		int width = maxRight - minLeft;
+		int height = maxBottom - minTop;
+		int bx = minLeft - originX;
+		int by = minTop - originY;
 		
 		// The patrol target moves only when the bounds change.
-		if (boundsX != i4 || boundsY != i3 || boundsWidth != k1 || boundsHeight != l1)
+		if (boundsX != bx || boundsY != by || boundsWidth != width || boundsHeight != height)
 		{
-			boundsX = i4;
-			boundsY = i3;
-			boundsWidth  = k1;
-			boundsHeight = l1;
+			boundsX = bx;
+			boundsY = by;
+			boundsWidth  = width;
+			boundsHeight = height;
 			
 			if (origin.rangeTop == 4)
 			{
-				PatrolMotion.setTarget(origin, boundsX + j2, boundsY + k2, boundsWidth, boundsHeight);
+				PatrolMotion.setTarget(origin, boundsX + originX, boundsY + originY, boundsWidth, boundsHeight);
 			}
 		}
 		
 		if ((flags & 1) > 0)
 		{
-			// Every angleInterval + 1 updates both speeds grow by angleStep, and X keeps its sign.
-			if (angleTimer < angleInterval)
+			// Every speedInterval + 1 updates both speeds grow by speedStep, and X keeps its sign.
+			if (speedTimer < speedInterval)
 			{
-				angleTimer = angleTimer + 1;
+				speedTimer = speedTimer + 1;
 			}
 			else
 			{
-				angleTimer = 0;
+				speedTimer = 0;
 				if (origin.velocityX >= 0)
 				{
-					origin.velocityX = origin.velocityX + angleStep;
+					origin.velocityX = origin.velocityX + speedStep;
 				}
 				else
 				{
-					origin.velocityX = origin.velocityX - angleStep;
+					origin.velocityX = origin.velocityX - speedStep;
 				}
 				
-				origin.velocityY = origin.velocityY + angleStep;
+				origin.velocityY = origin.velocityY + speedStep;
 			}
 		}
 
@@ -691,9 +691,8 @@ public class RobotWave extends Layer
 			{
 				fireTimer = fireBase + FixedMath.randomInt(fireRange);
 				remaining = liveCount;
-				// From here on j2 holds the player's x, not the origin's.
-				j2 = GameLoop.sceneHelper.x;
-				int i6 = GameLoop.sceneHelper.aimRange;
+				int playerX = GameLoop.sceneHelper.x;
+				int aimRange = GameLoop.sceneHelper.aimRange;
 				
 				for (int k3 = 0; k3 < slotCount; k3++)
 				{
@@ -719,7 +718,7 @@ public class RobotWave extends Layer
 					{
 						remaining--;
 					}
-					else if (FixedMath.randomInt(remaining) == 0 || (members[k3].posX - i6 < j2 && members[k3].posX + members[k3].hitOffsetX + i6 > j2))
+					else if (FixedMath.randomInt(remaining) == 0 || (members[k3].posX - aimRange < playerX && members[k3].posX + members[k3].hitOffsetX + aimRange > playerX))
 					{
 						if (members[k3].posX > 0 && members[k3].posX < 320 && members[k3].posY < 320)
 						{
@@ -738,8 +737,8 @@ public class RobotWave extends Layer
 							
 							// Saved because setPosition runs before tryShoot; they are put back if
 							// the shot is refused.
-							int l4 = members[k3].fixedX;
-							int j5 = members[k3].fixedY;
+							int savedFixedX = members[k3].fixedX;
+							int savedFixedY = members[k3].fixedY;
 							members[k3].setPosition(members[k3].posX, members[k3].posY);
 							if (GameLoop.shotLayer.tryShoot(members[k3]))
 							{
@@ -747,8 +746,8 @@ public class RobotWave extends Layer
 								return;
 							}
 							
-							members[k3].fixedX = l4;
-							members[k3].fixedY = j5;
+							members[k3].fixedX = savedFixedX;
+							members[k3].fixedY = savedFixedY;
 						}
 					}
 					else

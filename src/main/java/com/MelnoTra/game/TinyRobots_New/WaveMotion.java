@@ -3,10 +3,10 @@ package com.MelnoTra.game.TinyRobots_New;
 public class WaveMotion {
 
     /**
-     * The velX argument becomes velocityY, the vertical speed. The x position comes from the sine
+     * The velY argument becomes velocityY, the vertical speed. The x position comes from the sine
      * wave.
      */
-    public static final Actor createWave(int speed, int frame, int paletteIdx, int x, int y, int amplitude, int startDir, int velX, int behavior) {
+    public static final Actor createWave(int speed, int frame, int paletteIdx, int x, int y, int amplitude, int startDir, int velY, int delay) {
         Actor enemy = GameLoop.obtainSlot();
         if (enemy == null) {
             return null;
@@ -18,8 +18,8 @@ public class WaveMotion {
         // default.
         setWaveSpeed(enemy, speed);
         enemy.velocityX = 0;
-        enemy.velocityY = velX;
-        enemy.rangeLeft = behavior;
+        enemy.velocityY = velY;
+        enemy.rangeLeft = delay;
         return enemy;
     }
 
@@ -27,7 +27,7 @@ public class WaveMotion {
         e.fixedY += e.velocityY;
         // x = centre ± amplitude·sin(angle), all in 16.16. Odd startDir mirrors the wave. Example:
         // amplitude 40 is stored as 40 << 16.
-        e.fixedX = (int) ((double) e.scratchInts[1] * Math.sin(e.scratchFloats[0]));
+        e.fixedX = (int) (e.scratchInts[1] * Math.sin(e.scratchFloats[0]));
         if (e.scratchInts[0] == 0) {
             e.fixedX += e.scratchInts[2];
         } else {
