@@ -8,8 +8,6 @@ public class Dropper {
      * 420.
      */
     public static void fall(Sprite s) {
-        int[] scratch = s.scratchInts;
-
         //Physics
         s.fixedY += s.velocityY;
         s.posY = s.fixedY >> 16;
