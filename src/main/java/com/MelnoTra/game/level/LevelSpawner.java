@@ -194,13 +194,13 @@ public class LevelSpawner extends GameEvent {
                 spawnFormation(spawnMode, eventArg);
                 break;
             case 5:
-                spawnSideDrop(spawnMode, eventArg);
+                spawnSideShooter(spawnMode, eventArg);
                 break;
             case 6:
                 spawnLine(spawnMode, eventArg);
                 break;
             case 7:
-                spawnShooter(spawnMode, eventArg);
+                spawnThrown(spawnMode, eventArg);
                 break;
             case 8:
                 probeSlot(spawnMode, eventArg);
@@ -352,35 +352,35 @@ public class LevelSpawner extends GameEvent {
         active = layer.busy;
     }
 
-    void spawnSideDrop(int startCoords, int endCoords) {
+    void spawnSideShooter(int startCoords, int endCoords) {
         Actor actor = GameLoop.obtainSlot();
         if (actor != null) {
             actor.setFrame(6, 0, 0);
             // An x of 4095 selects the scene's right edge
             int startXVal = startCoords & 0xFFF;
-            int endXVal;
+            int startXPos;
             if (startXVal == 4095) {
-                endXVal = GameLoop.sceneHelper.rightEdge;
+                startXPos = GameLoop.sceneHelper.rightEdge;
             } else {
-                endXVal = startXVal;
+                startXPos = startXVal;
             }
             // Start coordinates are stored offset by 64, so a field of 0-63 places the actor off
             // screen. For example, an x field of 100 with width 32 starts at x 4. The end point
             // has no offset.
-            int startX = -64 + (endXVal - actor.width);
+            int startX = -64 + (startXPos - actor.width);
             int startY = -64 + ((startCoords & 0xFFF000) >> 12);
-            int endXVal2 = endCoords & 0xFFF;
-            int endXFinal;
-            if (endXVal2 == 4095) {
-                endXFinal = GameLoop.sceneHelper.rightEdge;
+            int endXVal = endCoords & 0xFFF;
+            int endXPos;
+            if (endXVal == 4095) {
+                endXPos = GameLoop.sceneHelper.rightEdge;
             } else {
-                endXFinal = endXVal2;
+                endXPos = endXVal;
             }
-            int endX = endXFinal - actor.width;
+            int endX = endXPos - actor.width;
             // Bits 24-27 of endCoords become the actor's variant.
-            int bounceZone = (endCoords & 0xF000000) >> 24;
+            int variant = (endCoords & 0xF000000) >> 24;
             int endY = (endCoords & 0xFFF000) >> 12;
-            actor.variant = bounceZone;
+            actor.variant = variant;
             actor.startTime = startTime;
             actor.setPosition(startX, startY);
             EnemyAi.reset(actor, endX, endY);
@@ -434,50 +434,50 @@ public class LevelSpawner extends GameEvent {
         }
     }
 
-    void spawnShooter(int startCoords, int endCoords) {
+    void spawnThrown(int startCoords, int endCoords) {
         layer = GameLoop.layer;
         layer.busy = true;
         active = true;
-        int outX = startCoords & 0xFF;
+        int type = startCoords & 0xFF;
         // Bits 20-31 hold the vertical position, stored plus 64. The shift is arithmetic, so a
         // value with bit 31 set comes out negative.
-        int startX = ((startCoords & 0xFFF00000) >> 20) - 64;
-        int startY = endCoords & 0xFF;
-        int vx = (endCoords & 0xFF00) >> 8;
-        int vy = (endCoords & 0xFF00000) >> 20;
-        int tx;
+        int startY = ((startCoords & 0xFFF00000) >> 20) - 64;
+        int paletteIdx = endCoords & 0xFF;
+        int speedX = (endCoords & 0xFF00) >> 8;
+        int speedY = (endCoords & 0xFF00000) >> 20;
+        int startX;
         // Matches only when the 12-bit x field in bits 8-19 is all ones (4095 << 8). That value
-        // puts the shooter at the right edge plus margin instead of at a literal x.
+        // puts the robot at the right edge plus margin instead of at a literal x.
         if ((startCoords & 0xFFF00) == 1048320) {
-            tx = GameLoop.sceneHelper.rightEdge + GameLoop.sceneHelper.rightMargin;
+            startX = GameLoop.sceneHelper.rightEdge + GameLoop.sceneHelper.rightMargin;
         } else {
-            tx = ((startCoords & 0xFFF00) >> 8) - 64;
+            startX = ((startCoords & 0xFFF00) >> 8) - 64;
         }
-        int ty = vx << 12;
-        int speed = vy << 12;
+        int velocityX = speedX << 12;
+        int velocityY = speedY << 12;
         // Any of bits 16-19 set reverses the horizontal velocity. Its magnitude is bits 8-15
         // shifted left 12, so a field of 3 gives 12288.
         if ((endCoords & 0xF0000) > 0) {
-            ty = -ty;
+            velocityX = -velocityX;
         }
         // With bit 31 set the masked value is negative and fails this test, so only a top nibble
         // of 1-7 reverses the vertical velocity.
         if ((endCoords & 0xF0000000) > 0) {
-            speed = -speed;
+            velocityY = -velocityY;
         }
         Actor actor = GameLoop.obtainSlot();
         if (actor != null) {
-            actor.setFrame(outX, startCoords, startY);
-            if (outX == 7) {
+            actor.setFrame(type, startCoords, paletteIdx);
+            if (type == 7) {
                 SpreadShot.arm(actor);
             }
             // A third field of 255 also forces the flip to 0.
-            if (startY == 255) {
+            if (paletteIdx == 255) {
                 actor.flip = 0;
             }
-            actor.setPosition(tx - actor.width, startX - actor.height);
+            actor.setPosition(startX - actor.width, startY - actor.height);
             actor.startTime = startTime;
-            Projectile.launch(actor, ty, speed, 6553);
+            Projectile.launch(actor, velocityX, velocityY, 6553);
             GameLoop.layer.addActor(actor);
         }
     }
