@@ -16,8 +16,8 @@ public class RowSpawnStage extends Effect
         switch (phase)
         {
             case 0: countdown(); break;
-            case 1: incrementPhase(); break;
-            case 2: moveRow(); break;
+            case 1: hold(); break;
+            case 2: sweep(); break;
             case 3: countdownIdle(); break;
         }
     }
@@ -51,8 +51,8 @@ public class RowSpawnStage extends Effect
         // Only the script-driven phases draw here.
         switch (phase)
         {
-            case 0: halt(); break;
-            case 3: idleStop(); break;
+            case 0: drawWaves(); break;
+            case 3: drawWavesAlt(); break;
         }
     }
 
@@ -60,31 +60,31 @@ public class RowSpawnStage extends Effect
     void spawnRow(int param, int rowType)
     {
         active = true;
-        int z;
-        // direction is reused here as a counter, so incrementPhase ends phase 1 after timer+1
+        int kind;
+        // direction is reused here as a counter, so hold ends phase 1 after timer+1
         // updates; timer 10 gives -10 and the stage stops on the 11th.
         direction = -timer;
-        int h = (param & 0xff00) >> 8;
-        int w = param & 0xff;
+        int count = (param & 0xff00) >> 8;
+        int spacing = param & 0xff;
         // Example: 0x500314 gives x 40, three spawns and spacing 20, so spawns land at x 40, 60
         // and 80. Spawning stops early once x reaches 320.
         int x = ((param & 0xff0000) >> 16) - 40;
         if (rowType == 1)
         {
-            z = 4;
+            kind = 4;
             // rowType only picks the spawn kind (4 for 1, else 3); after that it is reused to
             // count spawns.
             rowType = 0;
         }
         else
         {
-            z = 3;
+            kind = 3;
             rowType = 0;
         }
-        while (x < 320 && h > rowType)
+        while (x < 320 && count > rowType)
         {
-            Actor.spawner.acquire(x << 16, -30 << 16, z, 0, 1);
-            x += w;
+            Actor.spawner.acquire(x << 16, -30 << 16, kind, 0, 1);
+            x += spacing;
             rowType++;
         }
     }
@@ -111,7 +111,7 @@ public class RowSpawnStage extends Effect
         position = 0;
         if (param == 1)
             direction = 1;
-        // Right sweeps start at 360 and left ones at -40. moveRow steps 40 before spawning, so
+        // Right sweeps start at 360 and left ones at -40. sweep steps 40 before spawning, so
         // both cover 0 to 320 in nine spawns.
         if (direction == 1)
             position = 320+40;
@@ -119,7 +119,7 @@ public class RowSpawnStage extends Effect
             position = -40;
     }
 
-    void halt()
+    void drawWaves()
     {
         GameLoop.waveScript.draw();
     }
@@ -131,14 +131,14 @@ public class RowSpawnStage extends Effect
         active = true;
     }
 
-    void incrementPhase()
+    void hold()
     {
         direction++;
         if (direction > 0)
             active = false;
     }
 
-    void moveRow()
+    void sweep()
     {
         timer--;
         if (timer <= 0)
@@ -177,7 +177,7 @@ public class RowSpawnStage extends Effect
         }
     }
 
-    void idleStop()
+    void drawWavesAlt()
     {
         GameLoop.waveScript.draw();
     }
