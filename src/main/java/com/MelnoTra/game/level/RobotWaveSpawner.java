@@ -61,16 +61,16 @@ public class RobotWaveSpawner extends Effect
         r.velocityY = 0; r.segmentDone =0;
     }
 
-    static final void initDiagonal(Actor r, int dir, int startX)
+    static final void initArc(Actor r, int dir, int baseY)
     {
-        // 11796480 is 180 << 16. startX becomes the vertical base, since stepArc adds motion[2] to
+        // 11796480 is 180 << 16. baseY is the vertical base, since stepArc adds motion[2] to
         // y. At 52428 per frame stepArc passes 270 after 114 frames.
-        r.motion[0] = 11796480; r.motion[1] = 52428; r.motion[2] = startX;
+        r.motion[0] = 11796480; r.motion[1] = 52428; r.motion[2] = baseY;
         if (dir < 160) {
-            r.setPosition(-50 - r.anchorX, startX - r.anchorY);
+            r.setPosition(-50 - r.anchorX, baseY - r.anchorY);
             r.velocityX = 214958;
         } else {
-            r.setPosition(320 + 50 - r.anchorX, startX - r.anchorY);
+            r.setPosition(320 + 50 - r.anchorX, baseY - r.anchorY);
             r.velocityX = -214958;
         }
         r.velocityY = 0; r.segmentDone =0;
@@ -88,7 +88,7 @@ public class RobotWaveSpawner extends Effect
         if (r.motion[0] >> 16 > 180) r.segmentDone =1;
     }
 
-    static final void initHorizontalRight(Actor r, int dir)
+    static final void initHorizontalShort(Actor r, int dir)
     {
         r.motion[0] = 0; r.motion[1] = 78643;
         if (dir < 160) {
@@ -101,15 +101,15 @@ public class RobotWaveSpawner extends Effect
         r.velocityY = 0; r.segmentDone =0;
     }
 
-    static final void initDiagonalRight(Actor r, int dir, int startX)
+    static final void initWide(Actor r, int dir, int baseY)
     {
         // Also starts at 180. At 91750 per frame stepWide passes 360 after 130 frames.
-        r.motion[0] = 11796480; r.motion[1] = 91750; r.motion[2] = startX;
+        r.motion[0] = 11796480; r.motion[1] = 91750; r.motion[2] = baseY;
         r.velocityX = 214958;
         if (dir < 160) {
-            r.setPosition(-100 - r.anchorX, startX - r.anchorY);
+            r.setPosition(-100 - r.anchorX, baseY - r.anchorY);
         } else {
-            r.setPosition(320 + 100 - r.anchorX, startX - r.anchorY);
+            r.setPosition(320 + 100 - r.anchorX, baseY - r.anchorY);
             r.velocityX = -r.velocityX;
         }
         r.velocityY = 0; r.segmentDone =0;
@@ -124,7 +124,7 @@ public class RobotWaveSpawner extends Effect
         r.posY= (r.fixedY >>16) + r.motion[2];
         if (r.motion[0] >> 16 > 270) r.segmentDone =1;
     }
-    static final void initArc(Actor r, int dir, int startY)
+    static final void initLow(Actor r, int dir, int startY)
     {
         // motion[0] starts at raw 90, whole part 0, so stepLow passes 270 after 166 frames at
         // 107216.
@@ -241,7 +241,7 @@ public class RobotWaveSpawner extends Effect
             return;
         switch (phase)
         {
-            case 0: advanceRobots(); break;
+            case 0: drawRobots(); break;
         }
     }
 
@@ -280,7 +280,7 @@ public class RobotWaveSpawner extends Effect
                 active = false;
 
     }
-    void advanceRobots()
+    void drawRobots()
     {
         if (!active)
             return;
@@ -305,12 +305,12 @@ public class RobotWaveSpawner extends Effect
                 // Motions 0 to 3 treat any nonzero side as the right edge: they pass 320, which
                 // the init functions test against 160.
                 case 0: initHorizontal(r, (r.rangeTop & 0xf0)>0?320:0); break;
-                case 1: initHorizontalRight(r, (r.rangeTop & 0xf0)>0?320:0); break;
-                case 2: initDiagonal(r, (r.rangeTop & 0xf0) > 0 ? 320 : 0, 140 + 20); break;
-                case 3: initDiagonalRight(r, (r.rangeTop&0xf0)>0 ? 320 : 0, 360+40); break;
+                case 1: initHorizontalShort(r, (r.rangeTop & 0xf0)>0?320:0); break;
+                case 2: initArc(r, (r.rangeTop & 0xf0) > 0 ? 320 : 0, 140 + 20); break;
+                case 3: initWide(r, (r.rangeTop&0xf0)>0 ? 320 : 0, 360+40); break;
                 // Here the side nibble itself is passed, and only 1 means right, so 20 (0x14)
                 // enters from the right and 0xF4 from the left.
-                case 4: initArc(r, (r.rangeTop & 0xf0)>>4, 240+45); break;
+                case 4: initLow(r, (r.rangeTop & 0xf0)>>4, 240+45); break;
             }
         }
     }
