@@ -56,7 +56,7 @@ public class LevelSpawner extends GameEvent {
 
     /**
      * Columns are actor count, x (negative means 0 with flip cleared), start-time spacing, a value
-     * passed to WaveMotion, then arc height. Counts of 7 read only the first seven types of an
+     * fall speed, then the wave speed. Counts of 7 read only the first seven types of an
      * enemyTypes row.
      */
     static final int[][] waveSpec = {
@@ -118,7 +118,7 @@ public class LevelSpawner extends GameEvent {
             {0, 0, 0, 0, 0, 0}
     };
 
-    static final int[] alphaLevels = {19660, 26214, 32768, 39321};
+    static final int[] fallSpeeds = {19660, 26214, 32768, 39321};
 
     Layer layer;
     public int patternStep;
@@ -266,8 +266,8 @@ public class LevelSpawner extends GameEvent {
         int xPos = waveSpec[waveIndex][1];
         int count = waveSpec[waveIndex][0];
         int spacing = waveSpec[waveIndex][2];
-        int arcHeight = waveSpec[waveIndex][4];
-        int cycleCount = waveSpec[waveIndex][3];
+        int waveSpeed = waveSpec[waveIndex][4];
+        int fallSpeed = waveSpec[waveIndex][3];
         int flattenFlip;
         // A negative x column starts the wave at x 0 and forces every actor's flip to 0.
         if (xPos < 0) {
@@ -282,11 +282,11 @@ public class LevelSpawner extends GameEvent {
         for (int idx = 0; idx < count; idx++) {
             Actor actor;
             if (reverseArc != 0) {
-                actor = WaveMotion.createWave(arcHeight, types[idx], xPos, 136,
-                        -64 - idx * 10, 140, idx + 1, cycleCount, spacing * idx);
+                actor = WaveMotion.createWave(waveSpeed, types[idx], xPos, 136,
+                        -64 - idx * 10, 140, idx + 1, fallSpeed, spacing * idx);
             } else {
-                actor = WaveMotion.createWave(arcHeight, types[idx], xPos, 136,
-                        -64 - idx * 10, 140, idx, cycleCount, spacing * idx);
+                actor = WaveMotion.createWave(waveSpeed, types[idx], xPos, 136,
+                        -64 - idx * 10, 140, idx, fallSpeed, spacing * idx);
             }
             if (flattenFlip != 0) {
                 actor.flip = 0;
@@ -301,7 +301,7 @@ public class LevelSpawner extends GameEvent {
 
     void spawnFormation(int spawnMode, int formationReq) {
         // spawnMode packs: bits 0-7 type row, 8-15 position set, 16-23 y offset, 24-31 actor count
-        int rowTypes = spawnMode & 0xFF;
+        int typeRow = spawnMode & 0xFF;
         int columnIdx = (spawnMode >> 8) & 0xFF;
         int yOffset = (spawnMode >> 16) & 0xFF;
         int totalActors;
@@ -310,12 +310,12 @@ public class LevelSpawner extends GameEvent {
         if ((spawnMode & 0xFF000000) > 0) {
             totalActors = (spawnMode >> 24) & 0xFF;
         } else {
-            totalActors = formationTypes[rowTypes][0];
+            totalActors = formationTypes[typeRow][0];
         }
-        int dropTarget = 1;
+        int facing = 1;
         if (formationReq < 0) {
             formationReq = -formationReq;
-            dropTarget = 0;
+            facing = 0;
         }
         layer = GameLoop.layer;
         layer.busy = true;
@@ -328,9 +328,9 @@ public class LevelSpawner extends GameEvent {
             Actor actor = GameLoop.obtainSlot();
             if (actor == null) break;
             // A type of -1 leaves that position in the formation empty.
-            if (formationTypes[rowTypes][actorIdx + 1] >= 0) {
-                actor.setFrame(formationTypes[rowTypes][actorIdx + 1], 0, formationReq);
-                actor.flip = dropTarget;
+            if (formationTypes[typeRow][actorIdx + 1] >= 0) {
+                actor.setFrame(formationTypes[typeRow][actorIdx + 1], 0, formationReq);
+                actor.flip = facing;
                 actor.startTime = startTime;
                 // Formations larger than five ignore the requested facing and alternate it from
                 // actor to actor.
@@ -400,9 +400,9 @@ public class LevelSpawner extends GameEvent {
         layer.busy = true;
         active = true;
         int rowTypes = startCoords & 0xFF;
-        // Despite the name, bits 8-19 give the first x position. Each further actor moves right by
+        // Bits 8-19 give the first x position. Each further actor moves right by
         // the spacing in bits 20-27.
-        int startY = (startCoords & 0xFFF00) >> 8;
+        int x = (startCoords & 0xFFF00) >> 8;
         // The shift is signed, so a top nibble of 8-15 gives a negative count and spawns nothing.
         // Zero means one actor of the raw type; 1-6 take their types from columnIndexes, whose
         // rows hold six entries.
@@ -410,27 +410,27 @@ public class LevelSpawner extends GameEvent {
         int spacingVal = (startCoords & 0xFF00000) >> 20;
         int trailPattern = spawnMode & 0xFF;
         int speedVal = (spawnMode & 0xFF00) >> 8;
-        int useGrid;
+        int singleType;
         if (xOffset == 0) {
-            useGrid = 1;
+            singleType = 1;
         } else {
             count = xOffset;
-            useGrid = 0;
+            singleType = 0;
         }
         for (int idx = 0; idx < count; idx++) {
             Actor actor = GameLoop.obtainSlot();
             if (actor == null) break;
-            if (useGrid != 0) {
+            if (singleType != 0) {
                 actor.setFrame(rowTypes, 0, trailPattern);
             } else {
                 actor.setFrame(columnIndexes[rowTypes][idx], 0, trailPattern);
             }
-            actor.setPosition(startY - actor.width, -48 - actor.height);
+            actor.setPosition(x - actor.width, -48 - actor.height);
             actor.startTime = startTime;
-            // Bits 8-15 of spawnMode index alphaLevels, so they must stay within 0-3.
-            Dropper.startFall(actor, alphaLevels[speedVal]);
+            // Bits 8-15 of spawnMode index fallSpeeds, so they must stay within 0-3.
+            Dropper.startFall(actor, fallSpeeds[speedVal]);
             GameLoop.layer.addActor(actor);
-            startY += spacingVal;
+            x += spacingVal;
         }
     }
 
