@@ -406,15 +406,15 @@ public class LevelSpawner extends GameEvent {
         // The shift is signed, so a top nibble of 8-15 gives a negative count and spawns nothing.
         // Zero means one actor of the raw type; 1-6 take their types from columnIndexes, whose
         // rows hold six entries.
-        int xOffset = (startCoords & 0xF0000000) >> 28;
+        int lineCount = (startCoords & 0xF0000000) >> 28;
         int spacingVal = (startCoords & 0xFF00000) >> 20;
         int trailPattern = spawnMode & 0xFF;
         int speedVal = (spawnMode & 0xFF00) >> 8;
         int singleType;
-        if (xOffset == 0) {
+        if (lineCount == 0) {
             singleType = 1;
         } else {
-            count = xOffset;
+            count = lineCount;
             singleType = 0;
         }
         for (int idx = 0; idx < count; idx++) {
