@@ -56,7 +56,7 @@ public class LevelSpawner extends GameEvent {
 
     /**
      * Columns are actor count, x (negative means 0 with flip cleared), start-time spacing, a value
-     * passed to WaveMotion, then arc height. Counts of 7 read only the first seven types of an
+     * fall speed, then the wave speed. Counts of 7 read only the first seven types of an
      * enemyTypes row.
      */
     static final int[][] waveSpec = {
@@ -118,7 +118,7 @@ public class LevelSpawner extends GameEvent {
             {0, 0, 0, 0, 0, 0}
     };
 
-    static final int[] alphaLevels = {19660, 26214, 32768, 39321};
+    static final int[] fallSpeeds = {19660, 26214, 32768, 39321};
 
     Layer layer;
     public int patternStep;
@@ -194,13 +194,13 @@ public class LevelSpawner extends GameEvent {
                 spawnFormation(spawnMode, eventArg);
                 break;
             case 5:
-                spawnSideDrop(spawnMode, eventArg);
+                spawnSideShooter(spawnMode, eventArg);
                 break;
             case 6:
                 spawnLine(spawnMode, eventArg);
                 break;
             case 7:
-                spawnShooter(spawnMode, eventArg);
+                spawnThrown(spawnMode, eventArg);
                 break;
             case 8:
                 probeSlot(spawnMode, eventArg);
@@ -266,8 +266,8 @@ public class LevelSpawner extends GameEvent {
         int xPos = waveSpec[waveIndex][1];
         int count = waveSpec[waveIndex][0];
         int spacing = waveSpec[waveIndex][2];
-        int arcHeight = waveSpec[waveIndex][4];
-        int cycleCount = waveSpec[waveIndex][3];
+        int waveSpeed = waveSpec[waveIndex][4];
+        int fallSpeed = waveSpec[waveIndex][3];
         int flattenFlip;
         // A negative x column starts the wave at x 0 and forces every actor's flip to 0.
         if (xPos < 0) {
@@ -282,11 +282,11 @@ public class LevelSpawner extends GameEvent {
         for (int idx = 0; idx < count; idx++) {
             Actor actor;
             if (reverseArc != 0) {
-                actor = WaveMotion.createWave(arcHeight, types[idx], xPos, 136,
-                        -64 - idx * 10, 140, idx + 1, cycleCount, spacing * idx);
+                actor = WaveMotion.createWave(waveSpeed, types[idx], xPos, 136,
+                        -64 - idx * 10, 140, idx + 1, fallSpeed, spacing * idx);
             } else {
-                actor = WaveMotion.createWave(arcHeight, types[idx], xPos, 136,
-                        -64 - idx * 10, 140, idx, cycleCount, spacing * idx);
+                actor = WaveMotion.createWave(waveSpeed, types[idx], xPos, 136,
+                        -64 - idx * 10, 140, idx, fallSpeed, spacing * idx);
             }
             if (flattenFlip != 0) {
                 actor.flip = 0;
@@ -301,7 +301,7 @@ public class LevelSpawner extends GameEvent {
 
     void spawnFormation(int spawnMode, int formationReq) {
         // spawnMode packs: bits 0-7 type row, 8-15 position set, 16-23 y offset, 24-31 actor count
-        int rowTypes = spawnMode & 0xFF;
+        int typeRow = spawnMode & 0xFF;
         int columnIdx = (spawnMode >> 8) & 0xFF;
         int yOffset = (spawnMode >> 16) & 0xFF;
         int totalActors;
@@ -310,12 +310,12 @@ public class LevelSpawner extends GameEvent {
         if ((spawnMode & 0xFF000000) > 0) {
             totalActors = (spawnMode >> 24) & 0xFF;
         } else {
-            totalActors = formationTypes[rowTypes][0];
+            totalActors = formationTypes[typeRow][0];
         }
-        int dropTarget = 1;
+        int facing = 1;
         if (formationReq < 0) {
             formationReq = -formationReq;
-            dropTarget = 0;
+            facing = 0;
         }
         layer = GameLoop.layer;
         layer.busy = true;
@@ -328,9 +328,9 @@ public class LevelSpawner extends GameEvent {
             Actor actor = GameLoop.obtainSlot();
             if (actor == null) break;
             // A type of -1 leaves that position in the formation empty.
-            if (formationTypes[rowTypes][actorIdx + 1] >= 0) {
-                actor.setFrame(formationTypes[rowTypes][actorIdx + 1], 0, formationReq);
-                actor.flip = dropTarget;
+            if (formationTypes[typeRow][actorIdx + 1] >= 0) {
+                actor.setFrame(formationTypes[typeRow][actorIdx + 1], 0, formationReq);
+                actor.flip = facing;
                 actor.startTime = startTime;
                 // Formations larger than five ignore the requested facing and alternate it from
                 // actor to actor.
@@ -352,35 +352,35 @@ public class LevelSpawner extends GameEvent {
         active = layer.busy;
     }
 
-    void spawnSideDrop(int startCoords, int endCoords) {
+    void spawnSideShooter(int startCoords, int endCoords) {
         Actor actor = GameLoop.obtainSlot();
         if (actor != null) {
             actor.setFrame(6, 0, 0);
             // An x of 4095 selects the scene's right edge
             int startXVal = startCoords & 0xFFF;
-            int endXVal;
+            int startXPos;
             if (startXVal == 4095) {
-                endXVal = GameLoop.sceneHelper.rightEdge;
+                startXPos = GameLoop.sceneHelper.rightEdge;
             } else {
-                endXVal = startXVal;
+                startXPos = startXVal;
             }
             // Start coordinates are stored offset by 64, so a field of 0-63 places the actor off
             // screen. For example, an x field of 100 with width 32 starts at x 4. The end point
             // has no offset.
-            int startX = -64 + (endXVal - actor.width);
+            int startX = -64 + (startXPos - actor.width);
             int startY = -64 + ((startCoords & 0xFFF000) >> 12);
-            int endXVal2 = endCoords & 0xFFF;
-            int endXFinal;
-            if (endXVal2 == 4095) {
-                endXFinal = GameLoop.sceneHelper.rightEdge;
+            int endXVal = endCoords & 0xFFF;
+            int endXPos;
+            if (endXVal == 4095) {
+                endXPos = GameLoop.sceneHelper.rightEdge;
             } else {
-                endXFinal = endXVal2;
+                endXPos = endXVal;
             }
-            int endX = endXFinal - actor.width;
+            int endX = endXPos - actor.width;
             // Bits 24-27 of endCoords become the actor's variant.
-            int bounceZone = (endCoords & 0xF000000) >> 24;
+            int variant = (endCoords & 0xF000000) >> 24;
             int endY = (endCoords & 0xFFF000) >> 12;
-            actor.variant = bounceZone;
+            actor.variant = variant;
             actor.startTime = startTime;
             actor.setPosition(startX, startY);
             EnemyAi.reset(actor, endX, endY);
@@ -400,84 +400,84 @@ public class LevelSpawner extends GameEvent {
         layer.busy = true;
         active = true;
         int rowTypes = startCoords & 0xFF;
-        // Despite the name, bits 8-19 give the first x position. Each further actor moves right by
+        // Bits 8-19 give the first x position. Each further actor moves right by
         // the spacing in bits 20-27.
-        int startY = (startCoords & 0xFFF00) >> 8;
+        int x = (startCoords & 0xFFF00) >> 8;
         // The shift is signed, so a top nibble of 8-15 gives a negative count and spawns nothing.
         // Zero means one actor of the raw type; 1-6 take their types from columnIndexes, whose
         // rows hold six entries.
-        int xOffset = (startCoords & 0xF0000000) >> 28;
+        int lineCount = (startCoords & 0xF0000000) >> 28;
         int spacingVal = (startCoords & 0xFF00000) >> 20;
         int trailPattern = spawnMode & 0xFF;
         int speedVal = (spawnMode & 0xFF00) >> 8;
-        int useGrid;
-        if (xOffset == 0) {
-            useGrid = 1;
+        int singleType;
+        if (lineCount == 0) {
+            singleType = 1;
         } else {
-            count = xOffset;
-            useGrid = 0;
+            count = lineCount;
+            singleType = 0;
         }
         for (int idx = 0; idx < count; idx++) {
             Actor actor = GameLoop.obtainSlot();
             if (actor == null) break;
-            if (useGrid != 0) {
+            if (singleType != 0) {
                 actor.setFrame(rowTypes, 0, trailPattern);
             } else {
                 actor.setFrame(columnIndexes[rowTypes][idx], 0, trailPattern);
             }
-            actor.setPosition(startY - actor.width, -48 - actor.height);
+            actor.setPosition(x - actor.width, -48 - actor.height);
             actor.startTime = startTime;
-            // Bits 8-15 of spawnMode index alphaLevels, so they must stay within 0-3.
-            Dropper.startFall(actor, alphaLevels[speedVal]);
+            // Bits 8-15 of spawnMode index fallSpeeds, so they must stay within 0-3.
+            Dropper.startFall(actor, fallSpeeds[speedVal]);
             GameLoop.layer.addActor(actor);
-            startY += spacingVal;
+            x += spacingVal;
         }
     }
 
-    void spawnShooter(int startCoords, int endCoords) {
+    void spawnThrown(int startCoords, int endCoords) {
         layer = GameLoop.layer;
         layer.busy = true;
         active = true;
-        int outX = startCoords & 0xFF;
+        int type = startCoords & 0xFF;
         // Bits 20-31 hold the vertical position, stored plus 64. The shift is arithmetic, so a
         // value with bit 31 set comes out negative.
-        int startX = ((startCoords & 0xFFF00000) >> 20) - 64;
-        int startY = endCoords & 0xFF;
-        int vx = (endCoords & 0xFF00) >> 8;
-        int vy = (endCoords & 0xFF00000) >> 20;
-        int tx;
+        int startY = ((startCoords & 0xFFF00000) >> 20) - 64;
+        int paletteIdx = endCoords & 0xFF;
+        int speedX = (endCoords & 0xFF00) >> 8;
+        int speedY = (endCoords & 0xFF00000) >> 20;
+        int startX;
         // Matches only when the 12-bit x field in bits 8-19 is all ones (4095 << 8). That value
-        // puts the shooter at the right edge plus margin instead of at a literal x.
+        // puts the robot at the right edge plus margin instead of at a literal x.
         if ((startCoords & 0xFFF00) == 1048320) {
-            tx = GameLoop.sceneHelper.rightEdge + GameLoop.sceneHelper.rightMargin;
+            startX = GameLoop.sceneHelper.rightEdge + GameLoop.sceneHelper.rightMargin;
         } else {
-            tx = ((startCoords & 0xFFF00) >> 8) - 64;
+            startX = ((startCoords & 0xFFF00) >> 8) - 64;
         }
-        int ty = vx << 12;
-        int speed = vy << 12;
+        int velocityX = speedX << 12;
+        int velocityY = speedY << 12;
         // Any of bits 16-19 set reverses the horizontal velocity. Its magnitude is bits 8-15
         // shifted left 12, so a field of 3 gives 12288.
         if ((endCoords & 0xF0000) > 0) {
-            ty = -ty;
+            velocityX = -velocityX;
         }
         // With bit 31 set the masked value is negative and fails this test, so only a top nibble
         // of 1-7 reverses the vertical velocity.
         if ((endCoords & 0xF0000000) > 0) {
-            speed = -speed;
+            velocityY = -velocityY;
         }
         Actor actor = GameLoop.obtainSlot();
         if (actor != null) {
-            actor.setFrame(outX, startCoords, startY);
-            if (outX == 7) {
+            actor.setFrame(type, startCoords, paletteIdx);
+            if (type == 7) {
                 SpreadShot.arm(actor);
             }
             // A third field of 255 also forces the flip to 0.
-            if (startY == 255) {
+            if (paletteIdx == 255) {
                 actor.flip = 0;
             }
-            actor.setPosition(tx - actor.width, startX - actor.height);
+            actor.setPosition(startX - actor.width, startY - actor.height);
             actor.startTime = startTime;
-            Projectile.launch(actor, ty, speed, 6553);
+            Projectile.launch(actor, velocityX, velocityY, 6553);
             GameLoop.layer.addActor(actor);
         }
     }
