@@ -77,7 +77,7 @@ public final class FixedMath {
         {
             // Worked example: 407 with maxDigits 5 and trimZeros 1 draws 7, 0 and 4, then stops
             // because 407 < 1000. It returns 3.
-            while(count >= maxDigits || trimZeros == 1 && count > 0 && value < divisor)
+            if(count >= maxDigits || trimZeros == 1 && count > 0 && value < divisor)
                 return count;
             int digit = (value % (divisor * 10)) / divisor;
             renderer.getGraphics().drawSprite(digitImages[digit], x, y, layer);
@@ -93,9 +93,7 @@ public final class FixedMath {
     public static int drawDigitsScaled(int[] digitImages, int value, int x, int y, int spacing, int maxDigits, int layer, int trimZeros, float scale)
     {
         int divisor = 1;
-        int drawn = 0;
         int count = 0;
-        int result;
         do
         {
             if(count >= maxDigits || (trimZeros == 1 && count > 0 && value < divisor))
@@ -105,10 +103,8 @@ public final class FixedMath {
             divisor *= 10;
             x -= spacing;
             count++;
-            drawn++;
         } while(true);
-        result = drawn;
-        return result;
+        return count;
     }
 
     /**
@@ -118,9 +114,7 @@ public final class FixedMath {
     public static int drawDigitsFlagged(int[] digitImages, int value, int x, int y, int spacing, int maxDigits, int layer, int trimZeros, short flags)
     {
         int divisor = 1;
-        int drawn = 0;
         int count = 0;
-        int result;
         int spriteIndex;
         do
         {
@@ -132,10 +126,8 @@ public final class FixedMath {
             divisor *= 10;
             x -= spacing;
             count++;
-            drawn++;
         } while(true);
-        result = drawn;
-        return result;
+        return count;
     }
 
     public static final void setViewMode(int mode)

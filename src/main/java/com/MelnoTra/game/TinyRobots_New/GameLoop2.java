@@ -80,7 +80,7 @@ public class GameLoop2 {
 		int phase = 0, level = 0;
 		// Phase 0 is the title, 1 is level select and 2 is in game. The loop ends only when the
 		// title returns 2.
-		while (exitGame == false) {
+		while (!exitGame) {
 			switch (phase) {
 			case 0: // menu phase
 				if (FixedMath.followCamera == false) {
@@ -127,12 +127,12 @@ public class GameLoop2 {
 				}
 				SoundPlayer.playBgm(SoundPlayer.bgmTracks[1],
 						true);
-				int x = LevelRunner.runLevel(level);
+				int outcome = LevelRunner.runLevel(level);
 				// The low 16 bits hold the outcome code and bit 16 is a flag. A retry with the
 				// flag set keeps the current game parameters and state.
-				switch (x & 0xffff) {
+				switch (outcome & 0xffff) {
 				case 0: // Retry
-					if ((x & 0x10000) == 0) {
+					if ((outcome & 0x10000) == 0) {
 						// Normal retry
 						GameLoop.initGameParams();
 						GameLoop.sceneHelper.initGameState();
