@@ -10,8 +10,8 @@ public class Difficulty
         // limits.
         if(new_difficulty >= difficulty)
         {
-            // This is read before the change so that only the gain in maxHealth is granted.
-            int old_max_health = GameLoop.sceneHelper.stats.bestProgress;
+            // This is read before the change so that only the gain in maxLives is granted.
+            int oldMaxLives = GameLoop.sceneHelper.stats.maxLives;
             difficulty = new_difficulty;
 
             if(difficulty < 0)
@@ -19,16 +19,16 @@ public class Difficulty
 
             if(difficulty > 2)
                 difficulty = 2;
-            // The clamp keeps maxHealth between 3 and 5. Going from 0 to 2 with health 2 gives
-            // maxHealth 5 and health 4.
-            GameLoop.sceneHelper.stats.bestProgress = 3 + difficulty;
+            // The clamp keeps maxLives between 3 and 5. Going from 0 to 2 with lives 2 gives
+            // maxLives 5 and lives 4.
+            GameLoop.sceneHelper.stats.maxLives = 3 + difficulty;
 
-            int change_max_health = GameLoop.sceneHelper.stats.bestProgress - old_max_health;
+            int addedLives = GameLoop.sceneHelper.stats.maxLives - oldMaxLives;
 
-            if(change_max_health < 0)
-                change_max_health = 0;
+            if(addedLives < 0)
+                addedLives = 0;
 
-            GameLoop.sceneHelper.lives += change_max_health;
+            GameLoop.sceneHelper.lives += addedLives;
 
             if(GameLoop.sceneHelper.lives > 5)
                 GameLoop.sceneHelper.lives = 5;

@@ -77,7 +77,7 @@ public class Player {
 
     /** One more life, up to the slot count. */
     void grantLife() {
-        if (lives < stats.bestProgress) {
+        if (lives < stats.maxLives) {
             lives++;
         }
     }

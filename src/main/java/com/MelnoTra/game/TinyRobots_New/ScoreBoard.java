@@ -35,8 +35,8 @@ public class ScoreBoard
 	
 	public int score;
 	public int level;
-	public int progress;
-	public int bestProgress;
+	public int lives;
+	public int maxLives;
 	public final TouchButton button;
 	public final FrameTimer scoreDisplay;
 	int blinkFrame;
@@ -54,8 +54,8 @@ public class ScoreBoard
 		score = 0;
 		level = 0;
 		// The lives icons start at difficulty + 3.
-		progress = Difficulty.difficulty + 3;
-		bestProgress = Difficulty.difficulty + 3;
+		lives = Difficulty.difficulty + 3;
+		maxLives = Difficulty.difficulty + 3;
 		
 	    button.setFrames(R.drawable.act_gameinf01, R.drawable.act_mainmenu08, R.drawable.act_gameinf01, 0);
 	    button.setLayout(275, FixedMath.scrollY - 5, 50, 50, 25, 25);
@@ -78,14 +78,14 @@ public class ScoreBoard
 	void refresh()
 	{
 		level = GameLoop.sceneHelper.level;
-		progress = GameLoop.sceneHelper.lives;
+		lives = GameLoop.sceneHelper.lives;
 	    button.setFrames(R.drawable.act_gameinf01, R.drawable.act_gameinf01, R.drawable.act_gameinf01, 0);
 	    button.setLayout(275, FixedMath.scrollY - 5, 50, 50, 25, 25);
 	    button.alpha = 3;
 	    
-		if (progress > bestProgress)
+		if (lives > maxLives)
 		{
-			bestProgress = progress;
+			maxLives = lives;
 		}
 	}
 
@@ -94,11 +94,11 @@ public class ScoreBoard
 		scoreDisplay.advanceFrames();
 		
 		level = GameLoop.sceneHelper.level;
-		progress = GameLoop.sceneHelper.lives;
+		lives = GameLoop.sceneHelper.lives;
 		
-		if (progress > bestProgress)
+		if (lives > maxLives)
 		{
-			bestProgress = progress;
+			maxLives = lives;
 		}
 
 		// In the last 100 distance units of a stage the level icon blinks. The blink restarts
@@ -195,13 +195,13 @@ public class ScoreBoard
 	    	FixedMath.renderer.getCanvas().drawImage(propImages[level], 172, FixedMath.scrollY + 20, 3);
 	    }
 
-	    // Draws one icon per bestProgress, 28 px apart starting at x 18; the first progress icons
-	    // are full. With progress 2 and best 4, full icons go at 18 and 46 and empty ones at 74
+	    // Draws one icon per life slot (maxLives), 28 px apart starting at x 18; the first lives
+	    // icons are full. With lives 2 and maxLives 4, full icons go at 18 and 46 and empty ones at 74
 	    // and 102.
 	    int i = 18;
-	    for (int j = 0; j < bestProgress; j++)
+	    for (int j = 0; j < maxLives; j++)
 	    {
-	      if (progress > j) {
+	      if (lives > j) {
 	    	  FixedMath.renderer.getCanvas().drawImage(R.drawable.act_gameinf02, i, FixedMath.scrollY + 10, 3);
 	      }
 	      else {
