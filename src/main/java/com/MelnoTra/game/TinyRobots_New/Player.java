@@ -141,7 +141,7 @@ public class Player {
         }
         x = fixedX >> 16;
         fixedOffsetY = offsetY << 16;
-        int gesture = control.currentValue();
+        int gesture = control.readGesture();
         if (gesture == 1) {
             firing = true;
         } else if (gesture == 2) {

@@ -5,7 +5,7 @@ public final class TiltInput
     int history[];
     int mode;
     static int lastDelta;
-    static int dampingFactor = 117964;
+    static int sensitivity = 117964;
     static float tiltAngle;
 
     TiltInput()
@@ -17,7 +17,7 @@ public final class TiltInput
     /**
      * Gestures are reported only in mode 1. Other modes always return 0.
      */
-    final int currentValue()
+    final int readGesture()
     {
         if(mode == 1)
             return detectGesture();
@@ -27,9 +27,9 @@ public final class TiltInput
     /**
      * An unknown mode leaves both mode and history unchanged.
      */
-    void setMode(int mode_)
+    void setMode(int newMode)
     {
-        switch(mode_)
+        switch(newMode)
         {
         case 0:
             mode = 0;
@@ -53,11 +53,11 @@ public final class TiltInput
         switch(mode)
         {
         case 0:
-            value = applyTilt(value);
+            value = applyDrag(value);
             break;
 
         case 1:
-            value = applyDecay(value);
+            value = applyTilt(value);
             break;
 
         case 2:
@@ -78,16 +78,16 @@ public final class TiltInput
     /**
      * history[0] holds the last touch x. Dragging from 100 to 103 adds 3<<16, which is 196608.
      */
-    int applyTilt(int numFrames)
+    int applyDrag(int x)
     {
         if(GameLoop2.gameView.getInput().isPressed())
             history[0] = GameLoop2.gameView.getInput().getPressX();
         if(GameLoop2.gameView.getInput().isDragged())
         {
-            numFrames += (GameLoop2.gameView.getInput().getDragX() - history[0]) << 16;
+            x += (GameLoop2.gameView.getInput().getDragX() - history[0]) << 16;
             history[0] = GameLoop2.gameView.getInput().getDragX();
         }
-        return numFrames;
+        return x;
     }
 
     void resetTilt()
@@ -100,7 +100,7 @@ public final class TiltInput
 
     }
 
-    int applyDecay(int value)
+    int applyTilt(int value)
     {
         updateTilt();
         int delta = value - history[0];
@@ -112,13 +112,13 @@ public final class TiltInput
     // Squares the tilt keeping its sign, scales it, then applies a dead zone and a limit.
     final void updateTilt()
     {
-        float abs_tiltAngle = ((tiltAngle < 0.0F) ? -tiltAngle : tiltAngle);
-        history[0] = (int)(abs_tiltAngle * tiltAngle * 65536.0F);
+        float absAngle = ((tiltAngle < 0.0F) ? -tiltAngle : tiltAngle);
+        history[0] = (int)(absAngle * tiltAngle * 65536.0F);
         // (32768 + 117964) >> 8 = 588. A tilt of 0.5 squares to 16384, then >> 8 gives 64, and
         // multiplying by 588 gives 37632.
-        int frame = (32768 + dampingFactor) >> 8;
-        int frameAngle = history[0] >> 8;
-        history[0] = frameAngle * frame;
+        int gain = (32768 + sensitivity) >> 8;
+        int squaredTilt = history[0] >> 8;
+        history[0] = squaredTilt * gain;
         lastDelta = 0;
         // The dead zone is ±0.2 and the limit is ±3.8, both in 16.16.
         if(history[0] > -13107.2F && history[0] < 13107.2F)
@@ -156,10 +156,10 @@ public final class TiltInput
         return result;
     }
 
-    int applySteer(int numFrames)
+    int applySteer(int x)
     {
         updateSteer();
-        return numFrames + history[1];
+        return x + history[1];
     }
 
     void clearHistory()
