@@ -12,10 +12,10 @@ public class DockRobotAi {
         p.scratchInts[10] = 0;
     }
 
-    public static final void initDock(Actor p, int lane, int destBase, int jitter) {
+    public static final void initDock(Actor p, int lane, int speed, int moveType) {
         // Docks at the lane's x minus 24, at y 294. scratchInts[11] remembers the lane for the egg
         // lookups below.
-        MotionUtil.startLinearMove(p, EggManager.lanes[lane] - 24, 294, destBase, jitter);
+        MotionUtil.startLinearMove(p, EggManager.lanes[lane] - 24, 294, speed, moveType);
         p.scratchInts[11] = lane;
     }
 
@@ -37,12 +37,12 @@ public class DockRobotAi {
 
             } else {
                 // A negative result means no free lane, so the robot leaves instead of redocking.
-                int targetX = GameLoop.eggManager.findFreeSlot(p.scratchInts[11]);
-                if (targetX >= 0) {
+                int freeLane = GameLoop.eggManager.findFreeSlot(p.scratchInts[11]);
+                if (freeLane >= 0) {
                     MotionUtil.clearMotion(p);
                     p.rangeTop = 5;
                     p.scratchInts[10] = 0;
-                    initDock(p, targetX, 1310, 0);
+                    initDock(p, freeLane, 1310, 0);
 
                 } else {
                     p.scratchInts[10] = 3;
