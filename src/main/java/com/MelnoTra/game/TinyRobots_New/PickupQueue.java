@@ -15,7 +15,7 @@ public class PickupQueue {
     }
 
     /** Collected piece kind at x, y. */
-    public void spawn(int kind, int x, int y) {
+    public void collect(int kind, int x, int y) {
         GameLoop.sceneHelper.spawnEffect(8 + kind, x, y);
     }
 

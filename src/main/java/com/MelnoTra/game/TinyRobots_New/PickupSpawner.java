@@ -13,7 +13,7 @@ public class PickupSpawner {
     int spawnTimer;
 
     // Fixed pool of three pickups with a ring-buffer free list.
-    static final int[] typeOffsets = { 2, 5, 7 };
+    static final int[] scoreSlots = { 2, 5, 7 };
     /**
      * Also indexed by kind - 7 and drawn for kinds 7 to 9.
      */
@@ -83,7 +83,7 @@ public class PickupSpawner {
     void update() {
         int floor = 420;
         // spawnTimer never drops below 30 here.
-        if ((30) < spawnTimer) {
+        if (spawnTimer > 30) {
             spawnTimer--;
         }
 
@@ -102,10 +102,10 @@ public class PickupSpawner {
                         GameLoop.sceneHelper.grantLife();
                         SoundPlayer.play(R.raw.a_user_getlife);
                     } else if (items[i].kind < 10) {
-                        GameLoop.sceneHelper.spawnEffect(typeOffsets[items[i].kind - 7], items[i].x + (items[i].width >> 1), items[i].y + (items[i].height >> 1));
+                        GameLoop.sceneHelper.spawnEffect(scoreSlots[items[i].kind - 7], items[i].x + (items[i].width >> 1), items[i].y + (items[i].height >> 1));
                         SoundPlayer.play(R.raw.a_user_getlife);
                     } else if (items[i].kind < 13) {
-                        GameLoop.sceneHelper.pickups.spawn(items[i].kind - 10, items[i].x + (items[i].width >> 1), items[i].y + (items[i].height >> 1));
+                        GameLoop.sceneHelper.pickups.collect(items[i].kind - 10, items[i].x + (items[i].width >> 1), items[i].y + (items[i].height >> 1));
                         SoundPlayer.play(R.raw.a_user_getbullet);
                     }
 
@@ -165,25 +165,24 @@ public class PickupSpawner {
         boolean result = false;
 
         if (freeCount != 0) {
-            int val = spawnTimer;
             int bonusCount;
             if (itemType == 2 || itemType == 5) {
                 bonusCount = 2;
             } else {
                 bonusCount = 1;
             }
-            if (FixedMath.randomInt((val < 8) ? 8 : val) <= bonusCount) {
+            if (FixedMath.randomInt((spawnTimer < 8) ? 8 : spawnTimer) <= bonusCount) {
 
-                int numItems;
+                int bulletKind;
                 // From level 15 on, the bonus kind is drawn from one more value.
                 if (LevelRunner.levelIndex < 15) {
-                    numItems = FixedMath.randomInt(3) + 1;
+                    bulletKind = FixedMath.randomInt(3) + 1;
                 } else {
-                    numItems = FixedMath.randomInt(4) + 1;
+                    bulletKind = FixedMath.randomInt(4) + 1;
                 }
 
                 spawnTimer = 1400;
-                result = spawn(numItems, spawnX, spawnY) != null;
+                result = spawn(bulletKind, spawnX, spawnY) != null;
 
             } else {
                 // After a miss, spawnTimer drops only when randomInt(3) returns 0, so the bonus
@@ -205,10 +204,10 @@ public class PickupSpawner {
                 } else if (rng < 45) {
                     result = spawn(FixedMath.randomInt(3) + 7, spawnX, spawnY) != null;
                 } else if (rng < 61 && GameLoop.sceneHelper.pickups.canSpawn()) {
-                    Pickup o1 = spawn(GameLoop.sceneHelper.pickups.nextKind() + 10, spawnX, spawnY);
-                    o1.timer = 200;
+                    Pickup piece = spawn(GameLoop.sceneHelper.pickups.nextKind() + 10, spawnX, spawnY);
+                    piece.timer = 200;
 
-                    if (o1 != null) {
+                    if (piece != null) {
                         result = true;
                     }
                     if (result) {
