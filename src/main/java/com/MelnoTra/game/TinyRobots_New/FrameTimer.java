@@ -4,24 +4,24 @@ public class FrameTimer extends EffectPool {
     /**
      * Eleven ascending values fill slots 0 to 10; slot 11 is left at 0.
      */
-    static final int[] scoreThresholds;
+    static final int[] slotPoints;
     static final int[] boomScoreImages;
     
     static {
-        final int[] something = new int[12];
-        something[0] = 60;
-        something[1] = 80;
-        something[2] = 100;
-        something[3] = 140;
-        something[4] = 160;
-        something[5] = 200;
-        something[6] = 300;
-        something[7] = 500;
-        something[8] = 600;
-        something[9] = 1000;
-        something[10] = 4000;
-        scoreThresholds = something;
-        // One image for each of the first 11 thresholds, by index.
+        final int[] points = new int[12];
+        points[0] = 60;
+        points[1] = 80;
+        points[2] = 100;
+        points[3] = 140;
+        points[4] = 160;
+        points[5] = 200;
+        points[6] = 300;
+        points[7] = 500;
+        points[8] = 600;
+        points[9] = 1000;
+        points[10] = 4000;
+        slotPoints = points;
+        // One image for each of the first 11 slots, by index.
         final int[] images = new int[11];
         images[0] = R.drawable.act_boomscore00;
         images[1] = R.drawable.act_boomscore01;

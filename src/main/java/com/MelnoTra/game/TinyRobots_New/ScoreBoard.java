@@ -71,7 +71,7 @@ public class ScoreBoard
 			return;
 		}
 		
-		score += FrameTimer.scoreThresholds[slot];
+		score += FrameTimer.slotPoints[slot];
 		scoreDisplay.add(FrameTimer.boomScoreImages, x, y, 20, slot, slot + 1, 3);
 	}
 
