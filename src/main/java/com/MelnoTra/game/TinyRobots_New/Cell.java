@@ -27,8 +27,8 @@ public class Cell {
     int vy;
     int size;
 
-    /** a: kind 12 the sideways speed, kind 1 aimed (1) or straight (0). */
-    public void init(int x, int y, int kind, int a, int b) {
+    /** sideways: kind 12 the sideways speed, kind 1 aimed (1) or straight (0); unused is not read. */
+    public void init(int x, int y, int kind, int sideways, int unused) {
         active = true;
         state = 0;
         flags = 0;
@@ -39,14 +39,14 @@ public class Cell {
         vx = 0;
         switch (kind) {
             case 12:
-                vx = a;
+                vx = sideways;
                 vy = -8 << 16;
                 size = 8;
                 break;
             case 1:
                 vy = 4 << 16;
                 size = 8;
-                if (a == 1) {
+                if (sideways == 1) {
                     int steps = ((GameLoop.sceneHelper.y << 16) - y) / vy;
                     if (steps > 0) {
                         vx = ((GameLoop.sceneHelper.x << 16) - x) / steps;

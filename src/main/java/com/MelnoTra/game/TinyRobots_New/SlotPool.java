@@ -87,14 +87,14 @@ public class SlotPool
         return hits;
     }
 
-    public final Cell acquire(int x, int y, int kind, int scoreBase, int scoreStep)
+    public final Cell acquire(int x, int y, int kind, int sideways, int unused)
     {
         Cell c;
         if (this.freeCount > 0 && !this.paused)
         {
             // Takes the oldest free index, at head. head then advances and wraps to 0 at capacity.
             c = this.cells[this.freeList[this.head]];
-            c.init(x, y, kind, scoreBase, scoreStep);
+            c.init(x, y, kind, sideways, unused);
             this.head++;
             if (this.head >= this.capacity)
             {
