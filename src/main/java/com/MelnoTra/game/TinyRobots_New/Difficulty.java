@@ -33,7 +33,5 @@ public class Difficulty
             if(GameLoop.sceneHelper.lives > 5)
                 GameLoop.sceneHelper.lives = 5;
         }
-
-        return;
     }
 }
