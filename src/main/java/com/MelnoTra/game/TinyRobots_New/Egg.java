@@ -11,7 +11,7 @@ class Egg
 	int screenY;
 	int screenYFixed;
 	int state;
-	int fallSpeed;
+	int speedY;
 	float scale;
 	int frameCounter;
 	final int index;
@@ -26,7 +26,7 @@ class Egg
         this.state = 0;
         this.screenY = 455;
         this.screenYFixed = this.screenY << 16;
-        this.fallSpeed = 0;
+        this.speedY = 0;
         this.scale = 1.0f;
     }
 	
@@ -35,15 +35,15 @@ class Egg
         this.scale = 1.0f;
         // Rises 1 px per update in 16.16; frameCounter 0 makes the first rising update start the
         // sound.
-        this.fallSpeed = -65536;
+        this.speedY = -65536;
         this.frameCounter = 0;
     }
 	
 	void startReturn() {
         this.state = 2;
         // Cancels any upward speed so the fall starts from rest.
-        if (this.fallSpeed < 0) {
-            this.fallSpeed = 0;
+        if (this.speedY < 0) {
+            this.speedY = 0;
         }
     }
 	
@@ -54,10 +54,10 @@ class Egg
             if (this.state != 2) {
                 return;
             }
-            this.screenYFixed += this.fallSpeed;
+            this.screenYFixed += this.speedY;
             this.screenY = this.screenYFixed >> 16;
             // Gravity of 0.2 px per update, added after moving.
-            this.fallSpeed += 13107;
+            this.speedY += 13107;
             // 0.0058394163 is 0.8/137, so the scale reaches 0.2 at 137 px above rest (y 318).
             this.scale = 1.0f - (455 - this.screenY) * 0.0058394163f;
             if (this.scale > 1.0f) {
@@ -70,7 +70,7 @@ class Egg
                 this.state = 0;
                 this.screenY = 455;
                 this.screenYFixed = this.screenY << 16;
-                this.fallSpeed = 0;
+                this.speedY = 0;
                 this.scale = 1.0f;
             }
         }
@@ -84,7 +84,7 @@ class Egg
                 returnEgg = true;
             }
             else {
-                this.screenYFixed += this.fallSpeed;
+                this.screenYFixed += this.speedY;
                 this.screenY = this.screenYFixed >> 16;
                 this.scale = 1.0f - (455 - this.screenY) * 0.0058394163f;
                 if (this.scale < 0.2f) {
