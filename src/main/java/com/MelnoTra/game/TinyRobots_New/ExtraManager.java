@@ -101,9 +101,9 @@ public class ExtraManager
 		// returns 2 while toggleState is 2.
 		if (cooldown == 0)
 		{
-			int i = button.poll();
+			int event = button.poll();
 
-			if (i == 2 && button.toggleState == 2)
+			if (event == 2 && button.toggleState == 2)
 			{
 				button.toggleState = 0;
 
