@@ -20,24 +20,24 @@ public class HighScoreMenu {
     /**
      * TiltInput.detectGesture ignores presses inside this button.
      */
-    static final TouchButton buttons = new TouchButton();
+    static final TouchButton button = new TouchButton();
     public static int menuState = 0;
     static int lastPressed = 0;
     static ButtonPanel panel = new ButtonPanel();
 
     static void initialize()
     {
-        buttons.setFrames(R.drawable.act_lightningstormbtn00, R.drawable.act_lightningstormbtn00, R.drawable.act_lightningstormbtn00, 0);
-        buttons.setLayout(0, 80 + 128, 60, 60, 20, 30);
-        buttons.alpha = 3;
-        buttons.toggleState = 0;
+        button.setFrames(R.drawable.act_lightningstormbtn00, R.drawable.act_lightningstormbtn00, R.drawable.act_lightningstormbtn00, 0);
+        button.setLayout(0, 80 + 128, 60, 60, 20, 30);
+        button.alpha = 3;
+        button.toggleState = 0;
         panel.init();
     }
 
     static void resetButtons()
     {
         // Only the toggle is cleared. The layout and frames set in initialize stay as they are.
-        buttons.toggleState = 0;
+        button.toggleState = 0;
     }
 
     static void markReady()

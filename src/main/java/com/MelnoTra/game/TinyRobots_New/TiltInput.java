@@ -142,7 +142,7 @@ public final class TiltInput
             int touchY = GameLoop2.gameView.getInput().getPressY();
 
             // Presses in the top 80 px or on either button never count.
-            if(touchY > 80 && !ExtraManager.button.hitTest(touchX, touchY, 0, 0) && !HighScoreMenu.buttons.hitTest(touchX, touchY, 0, 0))
+            if(touchY > 80 && !ExtraManager.button.hitTest(touchX, touchY, 0, 0) && !HighScoreMenu.button.hitTest(touchX, touchY, 0, 0))
                 return 1;
         }
 
