@@ -4,5 +4,5 @@ package com.MelnoTra.game.TinyRobots_New;
 public class GameWorld {
     public static final SlotPool bullets = new SlotPool(24);
     /** Distance a weapon level lasts, by level. */
-    public static final int[] stageLengths = {0, 1000, 1000, 1000, 1000};
+    public static final int[] weaponDurations = {0, 1000, 1000, 1000, 1000};
 }

@@ -64,7 +64,7 @@ public class Player {
         grantShield();
     }
 
-    /** A bullet pickup: weapon level kind for GameWorld.stageLengths[kind] of distance. */
+    /** A bullet pickup: weapon level kind for GameWorld.weaponDurations[kind] of distance. */
     void addBullets(int kind) {
         level = kind;
         distance = 0;
@@ -150,7 +150,7 @@ public class Player {
         if (firing && timer % FIRE_RATE == 0) {
             fire();
         }
-        if (level != 0 && ++distance >= GameWorld.stageLengths[level]) {
+        if (level != 0 && ++distance >= GameWorld.weaponDurations[level]) {
             level = 0;
             distance = 0;
         }

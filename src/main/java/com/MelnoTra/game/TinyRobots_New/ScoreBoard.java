@@ -101,14 +101,14 @@ public class ScoreBoard
 			maxLives = lives;
 		}
 
-		// In the last 100 distance units of a stage the level icon blinks. The blink restarts
+		// In the last 100 distance units of a weapon level its icon blinks. The blink restarts
 		// exactly at length - 100, and after that the phase flips every 6 updates.
-		if (level != 0 && GameLoop.sceneHelper.distance == GameWorld.stageLengths[level] - 100)
+		if (level != 0 && GameLoop.sceneHelper.distance == GameWorld.weaponDurations[level] - 100)
 		{
 			blinkFrame = 0;
 			blinkPhase = 0;
 		}
-		else if (level != 0 && GameLoop.sceneHelper.distance > GameWorld.stageLengths[level] - 100)
+		else if (level != 0 && GameLoop.sceneHelper.distance > GameWorld.weaponDurations[level] - 100)
 		{
 			blinkFrame++;
 			if (blinkFrame >= 6)
