@@ -102,7 +102,7 @@ public class PickupSpawner {
                         GameLoop.sceneHelper.grantLife();
                         SoundPlayer.play(R.raw.a_user_getlife);
                     } else if (items[i].kind < 10) {
-                        GameLoop.sceneHelper.spawnEffect(scoreSlots[items[i].kind - 7], items[i].x + (items[i].width >> 1), items[i].y + (items[i].height >> 1));
+                        GameLoop.sceneHelper.collectItem(scoreSlots[items[i].kind - 7], items[i].x + (items[i].width >> 1), items[i].y + (items[i].height >> 1));
                         SoundPlayer.play(R.raw.a_user_getlife);
                     } else if (items[i].kind < 13) {
                         GameLoop.sceneHelper.pickups.collect(items[i].kind - 10, items[i].x + (items[i].width >> 1), items[i].y + (items[i].height >> 1));

@@ -83,17 +83,17 @@ public class Player {
     }
 
     /** A bonus item: counted for the result panel and scored at its point. */
-    void spawnEffect(int type, int x, int y) {
+    void collectItem(int slot, int x, int y) {
         collectedItems++;
-        stats.addScore(type, x, y);
+        stats.addScore(slot, x, y);
     }
 
     /**
-     * Whether the box touches the ship. A harmful touch (b) counts only while playing: the shield
+     * Whether the box touches the ship. A harmful touch counts only while playing: the shield
      * takes it, or the ship loses a life and starts dying.
      */
-    boolean collidesWith(int x, int y, int w, int h, boolean b) {
-        if (status == 1 || (b && status != 0)) {
+    boolean collidesWith(int x, int y, int w, int h, boolean harmful) {
+        if (status == 1 || (harmful && status != 0)) {
             return false;
         }
         int left = this.x + offsetX - (SIZE >> 1);
@@ -101,7 +101,7 @@ public class Player {
         if (x > left + SIZE || x + w < left || y > top + SIZE || y + h < top) {
             return false;
         }
-        if (b && !shieldOn) {
+        if (harmful && !shieldOn) {
             lives--;
             status = 1;
             timer = 0;
