@@ -64,7 +64,7 @@ public class Player {
         grantShield();
     }
 
-    /** A bullet pickup: weapon level kind for GameWorld.stageLengths[kind] of distance. */
+    /** A bullet pickup: weapon level kind for GameWorld.weaponDurations[kind] of distance. */
     void addBullets(int kind) {
         level = kind;
         distance = 0;
@@ -77,23 +77,23 @@ public class Player {
 
     /** One more life, up to the slot count. */
     void grantLife() {
-        if (lives < stats.bestProgress) {
+        if (lives < stats.maxLives) {
             lives++;
         }
     }
 
     /** A bonus item: counted for the result panel and scored at its point. */
-    void spawnEffect(int type, int x, int y) {
+    void collectItem(int slot, int x, int y) {
         collectedItems++;
-        stats.addScore(type, x, y);
+        stats.addScore(slot, x, y);
     }
 
     /**
-     * Whether the box touches the ship. A harmful touch (b) counts only while playing: the shield
+     * Whether the box touches the ship. A harmful touch counts only while playing: the shield
      * takes it, or the ship loses a life and starts dying.
      */
-    boolean collidesWith(int x, int y, int w, int h, boolean b) {
-        if (status == 1 || (b && status != 0)) {
+    boolean collidesWith(int x, int y, int w, int h, boolean harmful) {
+        if (status == 1 || (harmful && status != 0)) {
             return false;
         }
         int left = this.x + offsetX - (SIZE >> 1);
@@ -101,7 +101,7 @@ public class Player {
         if (x > left + SIZE || x + w < left || y > top + SIZE || y + h < top) {
             return false;
         }
-        if (b && !shieldOn) {
+        if (harmful && !shieldOn) {
             lives--;
             status = 1;
             timer = 0;
@@ -141,7 +141,7 @@ public class Player {
         }
         x = fixedX >> 16;
         fixedOffsetY = offsetY << 16;
-        int gesture = control.currentValue();
+        int gesture = control.readGesture();
         if (gesture == 1) {
             firing = true;
         } else if (gesture == 2) {
@@ -150,7 +150,7 @@ public class Player {
         if (firing && timer % FIRE_RATE == 0) {
             fire();
         }
-        if (level != 0 && ++distance >= GameWorld.stageLengths[level]) {
+        if (level != 0 && ++distance >= GameWorld.weaponDurations[level]) {
             level = 0;
             distance = 0;
         }
