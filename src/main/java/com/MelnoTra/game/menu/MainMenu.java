@@ -18,7 +18,7 @@ public class MainMenu {
         -1
     };
 
-    static final int[] scoresFrames = {
+    static final int[] moreGamesFrames = {
         R.drawable.act_mainmenu02,
         R.drawable.act_mainmenu03,
         -1
@@ -30,19 +30,19 @@ public class MainMenu {
         -1
     };
 
-    static final int[] quitFrames = {
+    static final int[] helpButtonFrames = {
         R.drawable.act_mainmenu07,
         R.drawable.act_mainmenu08,
         -1
     };
 
-    static final int[] settingsFrames = {
+    static final int[] musicFrames = {
         R.drawable.act_mainmenu06,
         R.drawable.act_mainmenu08,
         R.drawable.act_mainmenu0b
     };
 
-    static final int[] moreGamesFrames = {
+    static final int[] soundFrames = {
         R.drawable.act_mainmenu05,
         R.drawable.act_mainmenu08,
         R.drawable.act_mainmenu0a
@@ -86,16 +86,16 @@ public class MainMenu {
         buttons[0].setFrames(playFrames[0], playFrames[0], playFrames[2], 0);
         buttons[0].setLayout(176, 179, 132, 56, 0, 0);
         
-        buttons[1].setFrames(scoresFrames[0], scoresFrames[0], scoresFrames[2], 0);
+        buttons[1].setFrames(moreGamesFrames[0], moreGamesFrames[0], moreGamesFrames[2], 0);
         buttons[1].setLayout(176, 261, 132, 56, 0, 0);
         
-        buttons[4].setFrames(moreGamesFrames[0], moreGamesFrames[0], moreGamesFrames[2], 0);
+        buttons[4].setFrames(soundFrames[0], soundFrames[0], soundFrames[2], 0);
         buttons[4].setLayout(269, 343, 32, 32, 16, 16);
         
-        buttons[3].setFrames(settingsFrames[0], settingsFrames[0], settingsFrames[2], 0);
+        buttons[3].setFrames(musicFrames[0], musicFrames[0], musicFrames[2], 0);
         buttons[3].setLayout(229, 343, 32, 32, 16, 16);
         
-        buttons[2].setFrames(quitFrames[0], quitFrames[0], quitFrames[2], 0);
+        buttons[2].setFrames(helpButtonFrames[0], helpButtonFrames[0], helpButtonFrames[2], 0);
         buttons[2].setLayout(189, 343, 32, 32, 16, 16);
         
     }
