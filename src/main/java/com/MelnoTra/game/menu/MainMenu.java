@@ -71,7 +71,7 @@ public class MainMenu {
         layoutButtons();
     }
 
-    public static void quit() {
+    public static void openMoreGames() {
         ((kMainRun) FixedMath.renderer.getActivity()).detachAd();
         kMainRun.paused = true;
     }
@@ -211,8 +211,8 @@ public class MainMenu {
                             if (i == 0) {
                                 idx = 0;
                             } else if (i == 1) {
-                                // quit() leaves idx at -1, so the loop keeps running.
-                                quit();
+                                // openMoreGames() leaves idx at -1, so the loop keeps running.
+                                openMoreGames();
                             } else if (i == 2) {
                                 RateDialog.setVisible(true);
                             }

@@ -199,7 +199,7 @@ public class PageMenu {
         i++;
       }
 
-      // Item 4 is handled apart because releasing on it quits instead of returning an index.
+      // Item 4 is handled apart: releasing on it opens more games instead of returning an index.
       if ((scrollState == 0)
           && (items[4].selectedFrame != -1)
           && items[4].hitTest(lastX - (int) scroll, lastY, 0, 0)) {
@@ -208,7 +208,7 @@ public class PageMenu {
         } else if (evType == 2) {
           SoundPlayer.play(R.raw.a_btn);
           items[4].state = 0;
-          MainMenu.quit();
+          MainMenu.openMoreGames();
         }
       } else if ((evType > -1) || (scrollState != 0)) {
         items[4].state = 0;
