@@ -114,15 +114,15 @@ public class MainMenu {
     public int run() {
         int idx = -1;
 
-        boolean toggleSound = false;
+        boolean toggleMusic = false;
         int introFrames = 0;
 
         refresh();
         FixedMath.renderer.graphics().setBackground(R.drawable.scr_mainmenu, 0, 0);
         do {
             // Music toggles at the top of the next pass, one frame after the release that set
-            // toggleSound; the button image was already switched from the old setting.
-            if (toggleSound) {
+            // toggleMusic; the button image was already switched from the old setting.
+            if (toggleMusic) {
                 if (FixedMath.renderer.settings().isMusicOn()) {
                     SoundPlayer.stopMusic();
                     FixedMath.renderer.settings().setMusicOn(false);
@@ -180,7 +180,7 @@ public class MainMenu {
                 touchState = -1;
             }
             
-            toggleSound = false;
+            toggleMusic = false;
             
             for (int i = 0; i < 5; i++) {
                 
@@ -192,7 +192,7 @@ public class MainMenu {
                         SoundPlayer.playSound(R.raw.a_btn);
                         buttons[i].state = 0;
                         if (i == 3) {
-                            toggleSound = true;
+                            toggleMusic = true;
                             if (FixedMath.renderer.settings().isMusicOn()) {
                                 buttons[i].selectedFrame = 2;
                             } else {
