@@ -1,5 +1,7 @@
 package com.MelnoTra.game.menu;
 
+import android.view.KeyEvent;
+
 import com.MelnoTra.game.TinyRobots_New.FixedMath;
 import com.MelnoTra.game.TinyRobots_New.GameLoop2;
 import com.MelnoTra.game.TinyRobots_New.GameSettings;
@@ -104,12 +106,12 @@ public class MainMenu {
         layoutButtons();
         RateDialog.setVisible(false);
         buttons[3].selectedFrame = FixedMath.renderer.settings().isMusicOn() ? 0 : 2; // Music toggle button
-        buttons[4].selectedFrame = !FixedMath.renderer.settings().isSoundOn() ? 2 : 0; // Sound toggle button
+        buttons[4].selectedFrame = FixedMath.renderer.settings().isSoundOn() ? 0 : 2; // Sound toggle button
     }
 
     /**
-     * Returns 0 from button 0 or 2 from key 4; the loop runs until idx is non-negative, so other
-     * buttons never end it.
+     * Returns 0 from button 0 or 2 from the back key; the loop runs until idx is non-negative, so
+     * other buttons never end it.
      */
     public int run() {
         int idx = -1;
@@ -249,8 +251,8 @@ public class MainMenu {
             RateDialog.draw();
             FixedMath.renderer.endFrame();
             
-            if (FixedMath.renderer.input().isKeyPressed(4)) {
-                // Key 4 is ignored while either dialog is open.
+            if (FixedMath.renderer.input().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
+                // The back key is ignored while either dialog is open.
                 if (!RateDialog.rateVisible && !RatePrompt.showPrompt) {
                     idx = 2;
                     break;
