@@ -15,9 +15,9 @@ import com.MelnoTra.game.TinyRobots_New.EggManager;
  */
 public class ResultMenu {
 	/**
-	 * Read as each button's x. reset subtracts 20, so the first button is at 235.
+	 * Each button's x. reset subtracts 20, so the first button is at 235.
 	 */
-	static final int[] alphas = { 
+	static final int[] offsetsX = { 
 		255, 255, 255 
 	};
 	
@@ -157,7 +157,7 @@ public class ResultMenu {
 		
 		for (int i = 0; i < 3; i++) {
 			this.buttons[i].setLayout(
-					alphas[i] - 20, 
+					offsetsX[i] - 20, 
 					(offsetsY[i] - 20) + (FixedMath.savedScroll >> 0x1), 
 					40, 
 					40, 
