@@ -70,13 +70,13 @@ public class PauseMenu {
 		this.buttons[2].frames[2] = R.drawable.act_mainmenu0a;
 	}
 	
-	void drawOverlay(int alpha) {
+	void drawOverlay(int layer) {
 		// 19 strips, 32 apart, drawn from y -48 to 528.
 		int y = 0 - 48;
 		int i = 0;
 		
 		while (i < 19) {
-			 FixedMath.renderer.getGraphics().drawImage(R.drawable.act_pauseblack00, 160, y, alpha);
+			 FixedMath.renderer.getGraphics().drawImage(R.drawable.act_pauseblack00, 160, y, layer);
 			
 			y += 32;
 			i++;

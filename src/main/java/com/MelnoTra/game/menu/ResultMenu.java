@@ -241,11 +241,11 @@ public class ResultMenu {
 		}
 	}
 	
-	void drawOverlay(int alpha) {
+	void drawOverlay(int layer) {
 		int y = (0 - 48);
 		
 		for (int i = 0; i < 19; i++) {
-			FixedMath.renderer.getGraphics().drawImage(R.drawable.act_pauseblack00, 160, y, alpha);     
+			FixedMath.renderer.getGraphics().drawImage(R.drawable.act_pauseblack00, 160, y, layer);     
 			y += 32;
 		}
 	}	
