@@ -72,7 +72,7 @@ public class PauseMenu {
 	
 	void drawOverlay(int layer) {
 		// 19 strips, 32 apart, drawn from y -48 to 528.
-		int y = 0 - 48;
+		int y = -48;
 		int i = 0;
 		
 		while (i < 19) {

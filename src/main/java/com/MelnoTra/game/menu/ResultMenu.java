@@ -158,7 +158,7 @@ public class ResultMenu {
 		for (int i = 0; i < 3; i++) {
 			this.buttons[i].setLayout(
 					offsetsX[i] - 20, 
-					(offsetsY[i] - 20) + (FixedMath.savedScroll >> 0x1), 
+					(offsetsY[i] - 20) + (FixedMath.savedScroll >> 1), 
 					40, 
 					40, 
 					20, 
@@ -242,7 +242,7 @@ public class ResultMenu {
 	}
 	
 	void drawOverlay(int layer) {
-		int y = (0 - 48);
+		int y = -48;
 		
 		for (int i = 0; i < 19; i++) {
 			FixedMath.renderer.getGraphics().drawImage(R.drawable.act_pauseblack00, 160, y, layer);     
