@@ -49,8 +49,7 @@ public class PauseMenu {
 	 * scrollY.
 	 */
 	public void layoutButtons() {
-		int n = 18;
-		int y = n + FixedMath.scrollY;
+		int y = 18 + FixedMath.scrollY;
 		int i = 0;
 		while (i < 4) {
 			this.buttons[i].setFrames(PauseMenu.menuIconIds[i], 
@@ -58,8 +57,7 @@ public class PauseMenu {
 										  PauseMenu.menuIconIds[i], 0);
 			
 			this.buttons[i].setLayout(280, y - 20, 40, 40, 20, 20);
-			n = 4;
-			this.buttons[i].alpha = n;
+			this.buttons[i].alpha = 4;
 			i++;
 			y += 50;
 		}
