@@ -196,15 +196,15 @@ public class PauseMenu {
 		
 		// The level is shown as two numbers. levelIndex 17 draws 2 and 3 (17 / 15 + 1 and 17 % 15 +
 		// 1).
-		n = LevelRunner.levelIndex;
-		FixedMath.drawDigits(PauseMenu.digitIconIds, n / 15 + 1, 
+		int level = LevelRunner.levelIndex;
+		FixedMath.drawDigits(PauseMenu.digitIconIds, level / 15 + 1, 
 				 130, (FixedMath.savedScroll >> 1) + 310, 10, 1, 4, 1);
 		
 		
 		 FixedMath.renderer.getGraphics().drawImage(R.drawable.act_pausemenu0d, 
 				160, (FixedMath.savedScroll >> 1) + 310, 4);
 		
-		 FixedMath.drawDigits(PauseMenu.digitIconIds, n % 15 + 1, 
+		 FixedMath.drawDigits(PauseMenu.digitIconIds, level % 15 + 1, 
 				205, (FixedMath.savedScroll >> 1) + 310, 20, 2, 4, 0);
 	}
 }
