@@ -140,7 +140,7 @@ public class ResultMenu {
 	}
 	
 	/**
-	 * Re-lays out the buttons and the shared back button against the current savedScroll, and
+	 * Re-lays out the buttons and the shared shop button against the current savedScroll, and
 	 * restarts the reveal from stage 0.
 	 */
 	public void reset(int mode) {
@@ -428,9 +428,8 @@ public class ResultMenu {
 
 				SoundPlayer.playEffect(R.raw.a_btn);
 
-				// The current view mode is saved, settings are shown, then the mode is restored.
-				// With followCamera set and state 0, kMainRun is switched off around the call
-				// instead.
+				// The current view mode is saved, the shop is shown, then the mode is restored.
+				// With followCamera set and state 0, the ad is hidden around the call instead.
 				int viewMode = FixedMath.viewMode;
 
 				if (!FixedMath.followCamera) {
@@ -449,7 +448,7 @@ public class ResultMenu {
 			}
 		}
 
-		// The mode picks which tick runs; the back button is handled before it in both modes.
+		// The mode picks which tick runs; the shop button is handled before it in both modes.
 		if (this.mode == 1) {
 			selectedButton = this.tickBonus();
 		} else {
