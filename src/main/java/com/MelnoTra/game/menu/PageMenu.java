@@ -15,7 +15,7 @@ public class PageMenu {
     R.drawable.act_selmenumore00
   };
 
-  static final int[] selectedIcons = new int[] {
+  static final int[] titleIcons = new int[] {
     R.drawable.act_selmenu08, R.drawable.act_selmenu09,
     R.drawable.act_selmenu0a, R.drawable.act_selmenu0b,
     R.drawable.act_selmenumore01
@@ -245,7 +245,7 @@ public class PageMenu {
         }
 
         FixedMath.renderer.getCanvas().drawImage(
-            selectedIcons[i],
+            titleIcons[i],
             (int) (scroll + items[i].touchX + items[i].drawX + xOffsets[i]),
             items[i].touchY + items[i].drawY + yOffsets[i],
             0);
