@@ -311,17 +311,17 @@ public class PageMenu {
   void fling(int fx, int fy) {
     float pagePos = -scroll;
     float target  = 0.0f;
-    boolean hasFraction = false;
+    boolean roundedUp = false;
     // Pages scrolled, rounded up when the fractional part is above 0.5: scroll -700 gives 1.75,
     // then 2.
-    float fraction = pagePos / 400.0f;
+    float pagesScrolled = pagePos / 400.0f;
 
-    if (fraction - (int) fraction > 0.5f) {
-      fraction += 1.0f;
-      hasFraction = true;
+    if (pagesScrolled - (int) pagesScrolled > 0.5f) {
+      pagesScrolled += 1.0f;
+      roundedUp = true;
     }
 
-    int snappedPage = (int) fraction;
+    int snappedPage = (int) pagesScrolled;
     // During a snap the current target page is kept.
     if (scrollState != 0) {
       snappedPage = page;
@@ -334,7 +334,7 @@ public class PageMenu {
     // round-up, so -700 lands on page 1.
     if (speed > 0.0f) {
       if (scrollState == 0) {
-        if (hasFraction) {
+        if (roundedUp) {
           snappedPage--;
         }
         adjustedVelocity = speed;
@@ -348,7 +348,7 @@ public class PageMenu {
       // A negative speed goes to the next page. If the value was not already rounded up, it steps
       // one further, so -500 lands on page 2.
       if (scrollState == 0) {
-        if (!hasFraction) {
+        if (!roundedUp) {
           snappedPage++;
         }
         adjustedVelocity = speed;
