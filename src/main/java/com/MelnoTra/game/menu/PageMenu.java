@@ -169,7 +169,7 @@ public class PageMenu {
         }
         if (scrollState == 0) {
           // Dragging moves the pages only while no snap is running.
-          scroll += (float) dx;
+          scroll += dx;
         }
         evType = 1;
       }
@@ -327,7 +327,7 @@ public class PageMenu {
       snappedPage = page;
     }
 
-    float speed = (float) swipeSpeed();
+    float speed = swipeSpeed();
     float adjustedVelocity;
 
     // A positive speed, a drag to the right, goes to the lower page. In state 0 this undoes the
