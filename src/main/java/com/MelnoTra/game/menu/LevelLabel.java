@@ -9,7 +9,7 @@ import com.MelnoTra.game.TinyRobots_New.R;
  */
 public class LevelLabel {
     /**
-     * draw() indexes this table directly with tens, so tens must stay below 10.
+     * draw() indexes this table directly with pageNumber, so pageNumber must stay below 10.
      */
     static final int[] digitFrames = {
         R.drawable.act_level03, R.drawable.act_level04, R.drawable.act_level05,
@@ -18,8 +18,8 @@ public class LevelLabel {
         R.drawable.act_level0c
     };
     int value;
-    int tens;
-    int ones;
+    int pageNumber;
+    int levelOnPage;
     int timer;
     int phase;
     float scale;
@@ -30,8 +30,8 @@ public class LevelLabel {
     public boolean visible;
 
     /**
-     * reset(0, 0) gives i = -1; Java division and remainder truncate toward zero, so tens = 1 and
-     * ones = 0. visible is cleared so nothing shows before a show call.
+     * reset(0, 0) gives i = -1; Java division and remainder truncate toward zero, so
+     * pageNumber = 1 and levelOnPage = 0. visible is cleared so nothing shows before a show call.
      */
     public LevelLabel() {
         reset(0, 0);
@@ -87,13 +87,13 @@ public class LevelLabel {
     }
 
     public void reset(int k, int i) {
-        // Values are 1-based and split into groups of 15: 1 gives tens 1, ones 1; 15 gives 1, 15;
+        // Values are 1-based and split into pages of 15: 1 gives page 1, level 1; 15 gives 1, 15;
         // 16 gives 2, 1.
         i--;
         kind = k;
         value = i;
-        tens = (i / 15) + 1;
-        ones = (i % 15) + 1;
+        pageNumber = (i / 15) + 1;
+        levelOnPage = (i % 15) + 1;
 
         visible = true;
         timer = 0;
@@ -123,11 +123,11 @@ public class LevelLabel {
                                     4,
                                     0,
                                     scale);
-                    // Skipped when tens is 10 or more, which would index past digitFrames.
-                    if (tens < 10) {
+                    // Skipped when pageNumber is 10 or more, which would index past digitFrames.
+                    if (pageNumber < 10) {
                         FixedMath.renderer
                                 .graphics()
-                                .drawScaled(digitFrames[tens],
+                                .drawScaled(digitFrames[pageNumber],
                                         98 + (int) (100.0f * scale),
                                         219,
                                         4,
@@ -144,10 +144,10 @@ public class LevelLabel {
                                     0,
                                     scale);
 
-                    // ones of 10 or more are drawn as two digits from the 196 offset.
-                    if (ones < 10) {
+                    // levelOnPage values of 10 or more are drawn as two digits from the 196 offset.
+                    if (levelOnPage < 10) {
                         FixedMath.drawDigitsScaled(digitFrames,
-                                ones,
+                                levelOnPage,
                                 98 + (int) (164.0f * scale),
                                 219,
                                 32,
@@ -157,7 +157,7 @@ public class LevelLabel {
                                 scale);
                     } else {
                         FixedMath.drawDigitsScaled(digitFrames,
-                                ones,
+                                levelOnPage,
                                 98 + (int) (196.0f * scale),
                                 219, (int) (32.0f * scale),
                                 2,
@@ -194,10 +194,10 @@ public class LevelLabel {
                                     219,
                                     4);
 
-                    if (tens < 10) {
+                    if (pageNumber < 10) {
                         FixedMath.renderer
                                 .graphics()
-                                .draw(digitFrames[tens],
+                                .draw(digitFrames[pageNumber],
                                         98 + 100,
                                         219,
                                         4);
@@ -210,9 +210,9 @@ public class LevelLabel {
                                     219,
                                     4);
 
-                    if (ones < 10) {
+                    if (levelOnPage < 10) {
                         FixedMath.drawDigits(digitFrames,
-                                ones,
+                                levelOnPage,
                                 98 + 164,
                                 219,
                                 32,
@@ -221,7 +221,7 @@ public class LevelLabel {
                                 0);
                     } else {
                         FixedMath.drawDigits(digitFrames,
-                                ones,
+                                levelOnPage,
                                 98 + 196,
                                 219,
                                 32,
@@ -251,10 +251,10 @@ public class LevelLabel {
                         FixedMath.renderer.sprites.setAlpha(id, (short) alpha);
                     }
 
-                    if (tens < 10) {
+                    if (pageNumber < 10) {
                         id = FixedMath.renderer
                                 .graphics()
-                                .draw(digitFrames[tens],
+                                .draw(digitFrames[pageNumber],
                                         98 + 100,
                                         219,
                                         4);
@@ -273,11 +273,11 @@ public class LevelLabel {
                         FixedMath.renderer.sprites.setAlpha(id, (short) alpha);
                     }
 
-                    if (ones < 10) {
+                    if (levelOnPage < 10) {
                         // The digits take the fade through drawDigitsFlagged's alpha argument, not
                         // setAlpha.
                         FixedMath.drawDigitsFlagged(digitFrames,
-                                ones,
+                                levelOnPage,
                                 98 + 164,
                                 219,
                                 32,
@@ -287,7 +287,7 @@ public class LevelLabel {
                                 (short) alpha);
                     } else {
                         FixedMath.drawDigitsFlagged(digitFrames,
-                                ones,
+                                levelOnPage,
                                 98 + 196,
                                 219,
                                 32,
