@@ -10,9 +10,8 @@ public class MenuFlow {
   public int state;
 
   public MenuFlow() {
-    int initial = 0;
     // Starts on the page menu, at the page that holds index FixedMath.frameStep.
-    open(initial, FixedMath.frameStep);
+    open(0, FixedMath.frameStep);
   }
 
   /**
