@@ -108,8 +108,8 @@ public class LevelGrid {
     }
   }
 
-  public void open(int newMode, int levelIndex) {
-    page = levelIndex;
+  public void open(int newMode, int newPage) {
+    page = newPage;
     // Any nonzero mode counts as 1. Only mode 0 starts the transition on the second frame of
     // run().
     if (newMode == 0) {

@@ -24,12 +24,12 @@ public class MenuFlow {
     while (!done) {
       switch (state) {
         case 0: {
-          int levelIdx = pageMenu.run();
-          if (levelIdx == -1) {
+          int page = pageMenu.run();
+          if (page == -1) {
             result = -1;
             done = true;
           } else {
-            gridMenu.open(1, levelIdx);
+            gridMenu.open(1, page);
             state = 1;
           }
           break;
