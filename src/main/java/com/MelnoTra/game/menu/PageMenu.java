@@ -117,7 +117,6 @@ public class PageMenu {
   }
 
   public int run() {
-    int result = -1;
     int hitItem  = -1;
     int lastX    = 0;
     int lastY    = 0;
@@ -287,12 +286,12 @@ public class PageMenu {
           && (backButton.toggleState == 2)) {
         backButton.toggleState = 0;
         SoundPlayer.play(R.raw.a_btn);
-        // result is always -1 here, which MenuFlow treats as leaving the menu.
-        return result;
+        // MenuFlow treats -1 as leaving the menu.
+        return -1;
       }
 
       if (FixedMath.renderer.getInput().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
-        return result;
+        return -1;
       }
 
       if (hitItem >= 0) {
