@@ -118,7 +118,7 @@ public class ResultMenu {
 					this.stageTicks++;
 				}
 				
-				if (this.stageTicks > 0xf) {
+				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					this.stage++;
 					
@@ -274,7 +274,7 @@ public class ResultMenu {
 					this.stageTicks++;
 				} 
 				
-				if (this.stageTicks > 0xf) {
+				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					this.stage++;
 					
@@ -284,7 +284,7 @@ public class ResultMenu {
 			case 1:
 				this.stageTicks++;
 
-				if (this.stageTicks > 0xf) {
+				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					this.stage++;
 					
@@ -294,7 +294,7 @@ public class ResultMenu {
 			case 2:
 				this.stageTicks++;
 
-				if (this.stageTicks > 0xf) {
+				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					this.stage++;
 					
@@ -312,7 +312,7 @@ public class ResultMenu {
 			case 3:
 				this.stageTicks++;
 
-				if (this.stageTicks > 0xf) {
+				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					
 					this.stage++;
@@ -324,7 +324,7 @@ public class ResultMenu {
 			case 4:
 				this.stageTicks++;
 
-				if (this.stageTicks > 0xf) {
+				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					
 					this.stage++;
