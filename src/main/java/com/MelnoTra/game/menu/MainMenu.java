@@ -1,5 +1,7 @@
 package com.MelnoTra.game.menu;
 
+import android.view.KeyEvent;
+
 import com.MelnoTra.game.TinyRobots_New.FixedMath;
 import com.MelnoTra.game.TinyRobots_New.GameLoop2;
 import com.MelnoTra.game.TinyRobots_New.GameSettings;
@@ -18,7 +20,7 @@ public class MainMenu {
         -1
     };
 
-    static final int[] scoresFrames = {
+    static final int[] moreGamesFrames = {
         R.drawable.act_mainmenu02,
         R.drawable.act_mainmenu03,
         -1
@@ -30,19 +32,19 @@ public class MainMenu {
         -1
     };
 
-    static final int[] quitFrames = {
+    static final int[] helpButtonFrames = {
         R.drawable.act_mainmenu07,
         R.drawable.act_mainmenu08,
         -1
     };
 
-    static final int[] settingsFrames = {
+    static final int[] musicFrames = {
         R.drawable.act_mainmenu06,
         R.drawable.act_mainmenu08,
         R.drawable.act_mainmenu0b
     };
 
-    static final int[] moreGamesFrames = {
+    static final int[] soundFrames = {
         R.drawable.act_mainmenu05,
         R.drawable.act_mainmenu08,
         R.drawable.act_mainmenu0a
@@ -71,7 +73,7 @@ public class MainMenu {
         layoutButtons();
     }
 
-    public static void quit() {
+    public static void openMoreGames() {
         ((kMainRun) FixedMath.renderer.getActivity()).detachAd();
         kMainRun.paused = true;
     }
@@ -86,16 +88,16 @@ public class MainMenu {
         buttons[0].setFrames(playFrames[0], playFrames[0], playFrames[2], 0);
         buttons[0].setLayout(176, 179, 132, 56, 0, 0);
         
-        buttons[1].setFrames(scoresFrames[0], scoresFrames[0], scoresFrames[2], 0);
+        buttons[1].setFrames(moreGamesFrames[0], moreGamesFrames[0], moreGamesFrames[2], 0);
         buttons[1].setLayout(176, 261, 132, 56, 0, 0);
         
-        buttons[4].setFrames(moreGamesFrames[0], moreGamesFrames[0], moreGamesFrames[2], 0);
+        buttons[4].setFrames(soundFrames[0], soundFrames[0], soundFrames[2], 0);
         buttons[4].setLayout(269, 343, 32, 32, 16, 16);
         
-        buttons[3].setFrames(settingsFrames[0], settingsFrames[0], settingsFrames[2], 0);
+        buttons[3].setFrames(musicFrames[0], musicFrames[0], musicFrames[2], 0);
         buttons[3].setLayout(229, 343, 32, 32, 16, 16);
         
-        buttons[2].setFrames(quitFrames[0], quitFrames[0], quitFrames[2], 0);
+        buttons[2].setFrames(helpButtonFrames[0], helpButtonFrames[0], helpButtonFrames[2], 0);
         buttons[2].setLayout(189, 343, 32, 32, 16, 16);
         
     }
@@ -104,25 +106,25 @@ public class MainMenu {
         layoutButtons();
         RateDialog.setVisible(false);
         buttons[3].selectedFrame = FixedMath.renderer.settings().isMusicOn() ? 0 : 2; // Music toggle button
-        buttons[4].selectedFrame = !FixedMath.renderer.settings().isSoundOn() ? 2 : 0; // Sound toggle button
+        buttons[4].selectedFrame = FixedMath.renderer.settings().isSoundOn() ? 0 : 2; // Sound toggle button
     }
 
     /**
-     * Returns 0 from button 0 or 2 from key 4; the loop runs until idx is non-negative, so other
-     * buttons never end it.
+     * Returns 0 from button 0 or 2 from the back key; the loop runs until idx is non-negative, so
+     * other buttons never end it.
      */
     public int run() {
         int idx = -1;
 
-        boolean toggleSound = false;
+        boolean toggleMusic = false;
         int introFrames = 0;
 
         refresh();
         FixedMath.renderer.graphics().setBackground(R.drawable.scr_mainmenu, 0, 0);
         do {
             // Music toggles at the top of the next pass, one frame after the release that set
-            // toggleSound; the button image was already switched from the old setting.
-            if (toggleSound) {
+            // toggleMusic; the button image was already switched from the old setting.
+            if (toggleMusic) {
                 if (FixedMath.renderer.settings().isMusicOn()) {
                     SoundPlayer.stopMusic();
                     FixedMath.renderer.settings().setMusicOn(false);
@@ -180,7 +182,7 @@ public class MainMenu {
                 touchState = -1;
             }
             
-            toggleSound = false;
+            toggleMusic = false;
             
             for (int i = 0; i < 5; i++) {
                 
@@ -192,7 +194,7 @@ public class MainMenu {
                         SoundPlayer.playSound(R.raw.a_btn);
                         buttons[i].state = 0;
                         if (i == 3) {
-                            toggleSound = true;
+                            toggleMusic = true;
                             if (FixedMath.renderer.settings().isMusicOn()) {
                                 buttons[i].selectedFrame = 2;
                             } else {
@@ -211,8 +213,8 @@ public class MainMenu {
                             if (i == 0) {
                                 idx = 0;
                             } else if (i == 1) {
-                                // quit() leaves idx at -1, so the loop keeps running.
-                                quit();
+                                // openMoreGames() leaves idx at -1, so the loop keeps running.
+                                openMoreGames();
                             } else if (i == 2) {
                                 RateDialog.setVisible(true);
                             }
@@ -249,8 +251,8 @@ public class MainMenu {
             RateDialog.draw();
             FixedMath.renderer.endFrame();
             
-            if (FixedMath.renderer.input().isKeyPressed(4)) {
-                // Key 4 is ignored while either dialog is open.
+            if (FixedMath.renderer.input().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
+                // The back key is ignored while either dialog is open.
                 if (!RateDialog.rateVisible && !RatePrompt.showPrompt) {
                     idx = 2;
                     break;

@@ -10,9 +10,8 @@ public class MenuFlow {
   public int state;
 
   public MenuFlow() {
-    int initial = 0;
     // Starts on the page menu, at the page that holds index FixedMath.frameStep.
-    open(initial, FixedMath.frameStep);
+    open(0, FixedMath.frameStep);
   }
 
   /**
@@ -25,12 +24,12 @@ public class MenuFlow {
     while (!done) {
       switch (state) {
         case 0: {
-          int levelIdx = pageMenu.run();
-          if (levelIdx == -1) {
+          int page = pageMenu.run();
+          if (page == -1) {
             result = -1;
             done = true;
           } else {
-            gridMenu.open(1, levelIdx);
+            gridMenu.open(1, page);
             state = 1;
           }
           break;

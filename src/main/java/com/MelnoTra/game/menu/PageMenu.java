@@ -15,7 +15,7 @@ public class PageMenu {
     R.drawable.act_selmenumore00
   };
 
-  static final int[] selectedIcons = new int[] {
+  static final int[] titleIcons = new int[] {
     R.drawable.act_selmenu08, R.drawable.act_selmenu09,
     R.drawable.act_selmenu0a, R.drawable.act_selmenu0b,
     R.drawable.act_selmenumore01
@@ -117,7 +117,6 @@ public class PageMenu {
   }
 
   public int run() {
-    int result = -1;
     int hitItem  = -1;
     int lastX    = 0;
     int lastY    = 0;
@@ -169,7 +168,7 @@ public class PageMenu {
         }
         if (scrollState == 0) {
           // Dragging moves the pages only while no snap is running.
-          scroll += (float) dx;
+          scroll += dx;
         }
         evType = 1;
       }
@@ -199,7 +198,7 @@ public class PageMenu {
         i++;
       }
 
-      // Item 4 is handled apart because releasing on it quits instead of returning an index.
+      // Item 4 is handled apart: releasing on it opens more games instead of returning an index.
       if ((scrollState == 0)
           && (items[4].selectedFrame != -1)
           && items[4].hitTest(lastX - (int) scroll, lastY, 0, 0)) {
@@ -208,7 +207,7 @@ public class PageMenu {
         } else if (evType == 2) {
           SoundPlayer.play(R.raw.a_btn);
           items[4].state = 0;
-          MainMenu.quit();
+          MainMenu.openMoreGames();
         }
       } else if ((evType > -1) || (scrollState != 0)) {
         items[4].state = 0;
@@ -245,7 +244,7 @@ public class PageMenu {
         }
 
         FixedMath.renderer.getCanvas().drawImage(
-            selectedIcons[i],
+            titleIcons[i],
             (int) (scroll + items[i].touchX + items[i].drawX + xOffsets[i]),
             items[i].touchY + items[i].drawY + yOffsets[i],
             0);
@@ -287,12 +286,12 @@ public class PageMenu {
           && (backButton.toggleState == 2)) {
         backButton.toggleState = 0;
         SoundPlayer.play(R.raw.a_btn);
-        // result is always -1 here, which MenuFlow treats as leaving the menu.
-        return result;
+        // MenuFlow treats -1 as leaving the menu.
+        return -1;
       }
 
       if (FixedMath.renderer.getInput().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
-        return result;
+        return -1;
       }
 
       if (hitItem >= 0) {
@@ -311,30 +310,30 @@ public class PageMenu {
   void fling(int fx, int fy) {
     float pagePos = -scroll;
     float target  = 0.0f;
-    boolean hasFraction = false;
+    boolean roundedUp = false;
     // Pages scrolled, rounded up when the fractional part is above 0.5: scroll -700 gives 1.75,
     // then 2.
-    float fraction = pagePos / 400.0f;
+    float pagesScrolled = pagePos / 400.0f;
 
-    if (fraction - (int) fraction > 0.5f) {
-      fraction += 1.0f;
-      hasFraction = true;
+    if (pagesScrolled - (int) pagesScrolled > 0.5f) {
+      pagesScrolled += 1.0f;
+      roundedUp = true;
     }
 
-    int snappedPage = (int) fraction;
+    int snappedPage = (int) pagesScrolled;
     // During a snap the current target page is kept.
     if (scrollState != 0) {
       snappedPage = page;
     }
 
-    float speed = (float) swipeSpeed();
+    float speed = swipeSpeed();
     float adjustedVelocity;
 
     // A positive speed, a drag to the right, goes to the lower page. In state 0 this undoes the
     // round-up, so -700 lands on page 1.
     if (speed > 0.0f) {
       if (scrollState == 0) {
-        if (hasFraction) {
+        if (roundedUp) {
           snappedPage--;
         }
         adjustedVelocity = speed;
@@ -348,7 +347,7 @@ public class PageMenu {
       // A negative speed goes to the next page. If the value was not already rounded up, it steps
       // one further, so -500 lands on page 2.
       if (scrollState == 0) {
-        if (!hasFraction) {
+        if (!roundedUp) {
           snappedPage++;
         }
         adjustedVelocity = speed;

@@ -49,8 +49,7 @@ public class PauseMenu {
 	 * scrollY.
 	 */
 	public void layoutButtons() {
-		int n = 18;
-		int y = n + FixedMath.scrollY;
+		int y = 18 + FixedMath.scrollY;
 		int i = 0;
 		while (i < 4) {
 			this.buttons[i].setFrames(PauseMenu.menuIconIds[i], 
@@ -58,8 +57,7 @@ public class PauseMenu {
 										  PauseMenu.menuIconIds[i], 0);
 			
 			this.buttons[i].setLayout(280, y - 20, 40, 40, 20, 20);
-			n = 4;
-			this.buttons[i].alpha = n;
+			this.buttons[i].alpha = 4;
 			i++;
 			y += 50;
 		}
@@ -70,13 +68,13 @@ public class PauseMenu {
 		this.buttons[2].frames[2] = R.drawable.act_mainmenu0a;
 	}
 	
-	void drawOverlay(int alpha) {
+	void drawOverlay(int layer) {
 		// 19 strips, 32 apart, drawn from y -48 to 528.
-		int y = 0 - 48;
+		int y = -48;
 		int i = 0;
 		
 		while (i < 19) {
-			 FixedMath.renderer.getGraphics().drawImage(R.drawable.act_pauseblack00, 160, y, alpha);
+			 FixedMath.renderer.getGraphics().drawImage(R.drawable.act_pauseblack00, 160, y, layer);
 			
 			y += 32;
 			i++;
@@ -198,15 +196,15 @@ public class PauseMenu {
 		
 		// The level is shown as two numbers. levelIndex 17 draws 2 and 3 (17 / 15 + 1 and 17 % 15 +
 		// 1).
-		n = LevelRunner.levelIndex;
-		FixedMath.drawDigits(PauseMenu.digitIconIds, n / 15 + 1, 
+		int level = LevelRunner.levelIndex;
+		FixedMath.drawDigits(PauseMenu.digitIconIds, level / 15 + 1, 
 				 130, (FixedMath.savedScroll >> 1) + 310, 10, 1, 4, 1);
 		
 		
 		 FixedMath.renderer.getGraphics().drawImage(R.drawable.act_pausemenu0d, 
 				160, (FixedMath.savedScroll >> 1) + 310, 4);
 		
-		 FixedMath.drawDigits(PauseMenu.digitIconIds, n % 15 + 1, 
+		 FixedMath.drawDigits(PauseMenu.digitIconIds, level % 15 + 1, 
 				205, (FixedMath.savedScroll >> 1) + 310, 20, 2, 4, 0);
 	}
 }

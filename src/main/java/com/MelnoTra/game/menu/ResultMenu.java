@@ -15,9 +15,9 @@ import com.MelnoTra.game.TinyRobots_New.EggManager;
  */
 public class ResultMenu {
 	/**
-	 * Read as each button's x. reset subtracts 20, so the first button is at 235.
+	 * Each button's x. reset subtracts 20, so the first button is at 235.
 	 */
-	static final int[] alphas = { 
+	static final int[] offsetsX = { 
 		255, 255, 255 
 	};
 	
@@ -118,7 +118,7 @@ public class ResultMenu {
 					this.stageTicks++;
 				}
 				
-				if (this.stageTicks > 0xf) {
+				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					this.stage++;
 					
@@ -140,7 +140,7 @@ public class ResultMenu {
 	}
 	
 	/**
-	 * Re-lays out the buttons and the shared back button against the current savedScroll, and
+	 * Re-lays out the buttons and the shared shop button against the current savedScroll, and
 	 * restarts the reveal from stage 0.
 	 */
 	public void reset(int mode) {
@@ -157,8 +157,8 @@ public class ResultMenu {
 		
 		for (int i = 0; i < 3; i++) {
 			this.buttons[i].setLayout(
-					alphas[i] - 20, 
-					(offsetsY[i] - 20) + (FixedMath.savedScroll >> 0x1), 
+					offsetsX[i] - 20, 
+					(offsetsY[i] - 20) + (FixedMath.savedScroll >> 1), 
 					40, 
 					40, 
 					20, 
@@ -241,11 +241,11 @@ public class ResultMenu {
 		}
 	}
 	
-	void drawOverlay(int alpha) {
-		int y = (0 - 48);
+	void drawOverlay(int layer) {
+		int y = -48;
 		
 		for (int i = 0; i < 19; i++) {
-			FixedMath.renderer.getGraphics().drawImage(R.drawable.act_pauseblack00, 160, y, alpha);     
+			FixedMath.renderer.getGraphics().drawImage(R.drawable.act_pauseblack00, 160, y, layer);     
 			y += 32;
 		}
 	}	
@@ -274,7 +274,7 @@ public class ResultMenu {
 					this.stageTicks++;
 				} 
 				
-				if (this.stageTicks > 0xf) {
+				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					this.stage++;
 					
@@ -284,7 +284,7 @@ public class ResultMenu {
 			case 1:
 				this.stageTicks++;
 
-				if (this.stageTicks > 0xf) {
+				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					this.stage++;
 					
@@ -294,7 +294,7 @@ public class ResultMenu {
 			case 2:
 				this.stageTicks++;
 
-				if (this.stageTicks > 0xf) {
+				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					this.stage++;
 					
@@ -312,7 +312,7 @@ public class ResultMenu {
 			case 3:
 				this.stageTicks++;
 
-				if (this.stageTicks > 0xf) {
+				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					
 					this.stage++;
@@ -324,7 +324,7 @@ public class ResultMenu {
 			case 4:
 				this.stageTicks++;
 
-				if (this.stageTicks > 0xf) {
+				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					
 					this.stage++;
@@ -428,9 +428,8 @@ public class ResultMenu {
 
 				SoundPlayer.playEffect(R.raw.a_btn);
 
-				// The current view mode is saved, settings are shown, then the mode is restored.
-				// With followCamera set and state 0, kMainRun is switched off around the call
-				// instead.
+				// The current view mode is saved, the shop is shown, then the mode is restored.
+				// With followCamera set and state 0, the ad is hidden around the call instead.
 				int viewMode = FixedMath.viewMode;
 
 				if (!FixedMath.followCamera) {
@@ -449,7 +448,7 @@ public class ResultMenu {
 			}
 		}
 
-		// The mode picks which tick runs; the back button is handled before it in both modes.
+		// The mode picks which tick runs; the shop button is handled before it in both modes.
 		if (this.mode == 1) {
 			selectedButton = this.tickBonus();
 		} else {
