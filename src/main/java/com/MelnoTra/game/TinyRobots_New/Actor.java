@@ -116,19 +116,19 @@ public class Actor extends Sprite {
             }
         } else if (GameWorld.bullets.collideAt(posX, posY, hitOffsetX, hitOffsetY) > 0) {
             explode();
-            GameLoop.sceneHelper.stats.addScore(scoreSlots[kind], posX + offsetX, posY + offsetY);
+            GameLoop.player.stats.addScore(scoreSlots[kind], posX + offsetX, posY + offsetY);
             LevelRunner.pickups.trySpawn(kind, posX + offsetX, posY + offsetY);
             DiagonalShot.fire(this);
             SpreadShot.fire(this);
         }
-        if (alive && rangeTop != 5 && GameLoop.sceneHelper.collidesWith(posX, posY, hitOffsetX, hitOffsetY, true)) {
+        if (alive && rangeTop != 5 && GameLoop.player.collidesWith(posX, posY, hitOffsetX, hitOffsetY, true)) {
             explode();
         }
     }
 
     void explode() {
         alive = false;
-        GameLoop.sceneHelper.effects.add(explosionImages, posX + offsetX, posY + offsetY, 4, 0, 2, 2);
+        GameLoop.player.effects.add(explosionImages, posX + offsetX, posY + offsetY, 4, 0, 2, 2);
     }
 
     /** Reached the ground at y 420: a shot ends there, a robot goes for an egg. */

@@ -47,9 +47,9 @@ public class Cell {
                 vy = 4 << 16;
                 size = 8;
                 if (sideways == 1) {
-                    int steps = ((GameLoop.sceneHelper.y << 16) - y) / vy;
+                    int steps = ((GameLoop.player.y << 16) - y) / vy;
                     if (steps > 0) {
-                        vx = ((GameLoop.sceneHelper.x << 16) - x) / steps;
+                        vx = ((GameLoop.player.x << 16) - x) / steps;
                     }
                 }
                 break;
@@ -74,7 +74,7 @@ public class Cell {
         int py = y >> 16;
         if (py < -64 || py > 440 || px < -32 || px > 352) {
             flags |= 1;
-        } else if (kind != 12 && GameLoop.sceneHelper.collidesWith(px - (size >> 1), py - (size >> 1), size, size, true)) {
+        } else if (kind != 12 && GameLoop.player.collidesWith(px - (size >> 1), py - (size >> 1), size, size, true)) {
             flags |= 1;
         }
     }

@@ -11,7 +11,7 @@ public class Difficulty
         if(new_difficulty >= difficulty)
         {
             // This is read before the change so that only the gain in maxLives is granted.
-            int oldMaxLives = GameLoop.sceneHelper.stats.maxLives;
+            int oldMaxLives = GameLoop.player.stats.maxLives;
             difficulty = new_difficulty;
 
             if(difficulty < 0)
@@ -21,17 +21,17 @@ public class Difficulty
                 difficulty = 2;
             // The clamp keeps maxLives between 3 and 5. Going from 0 to 2 with lives 2 gives
             // maxLives 5 and lives 4.
-            GameLoop.sceneHelper.stats.maxLives = 3 + difficulty;
+            GameLoop.player.stats.maxLives = 3 + difficulty;
 
-            int addedLives = GameLoop.sceneHelper.stats.maxLives - oldMaxLives;
+            int addedLives = GameLoop.player.stats.maxLives - oldMaxLives;
 
             if(addedLives < 0)
                 addedLives = 0;
 
-            GameLoop.sceneHelper.lives += addedLives;
+            GameLoop.player.lives += addedLives;
 
-            if(GameLoop.sceneHelper.lives > 5)
-                GameLoop.sceneHelper.lives = 5;
+            if(GameLoop.player.lives > 5)
+                GameLoop.player.lives = 5;
         }
     }
 }

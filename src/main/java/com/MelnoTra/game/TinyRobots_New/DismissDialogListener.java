@@ -12,6 +12,6 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The OK button only clears the pending-launch flag.
-        GameLoop2.settings.pendingLaunch = false;
+        GameLoop2.shopMenu.pendingLaunch = false;
     }
 }

@@ -38,10 +38,10 @@ public class ExtraGun
     {
         if(!enabled)
             return;
-        if(GameLoop.sceneHelper.status == 1)
+        if(GameLoop.player.status == 1)
             return;
-        int drawX = GameLoop.sceneHelper.x + GameLoop.sceneHelper.offsetX;
-        int drawY = GameLoop.sceneHelper.y + GameLoop.sceneHelper.offsetY;
+        int drawX = GameLoop.player.x + GameLoop.player.offsetX;
+        int drawY = GameLoop.player.y + GameLoop.player.offsetY;
         FixedMath.renderer.getGraphics().drawSprite(frames[frameIndex], drawX + 25, drawY - 23, 0);
         // The left gun uses the mirrored frame (3 - frameIndex), so the two guns animate out of
         // phase.
@@ -109,17 +109,17 @@ public class ExtraGun
     void launchBurst()
     {
         // The launch timer does not advance while status is 1 or 2.
-        if(GameLoop.sceneHelper.status == 1)
+        if(GameLoop.player.status == 1)
             return;
-        if(GameLoop.sceneHelper.status == 2)
+        if(GameLoop.player.status == 2)
             return;
         launchTimer++;
         // Fires every 9 counted ticks.
         if(launchTimer > 8)
         {
             launchTimer = 0;
-            int shotX = GameLoop.sceneHelper.fixedX + GameLoop.sceneHelper.fixedOffsetX;
-            int shotY = GameLoop.sceneHelper.fixedY + GameLoop.sceneHelper.fixedOffsetY;
+            int shotX = GameLoop.player.fixedX + GameLoop.player.fixedOffsetX;
+            int shotY = GameLoop.player.fixedY + GameLoop.player.fixedOffsetY;
             // 0x190000 and 0x170000 are 25 and 23 pixels in 16.16, matching the sprite offsets in
             // draw.
             GameWorld.bullets.acquire(shotX - 0x190000, shotY - 0x170000, 12, 0, 0);

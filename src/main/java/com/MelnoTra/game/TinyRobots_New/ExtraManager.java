@@ -58,7 +58,7 @@ public class ExtraManager
 	{
 	    if (extraCount > 0)
 	    {
-	      GameLoop.sceneHelper.applyProtect();
+	      GameLoop.player.applyProtect();
 	      SoundPlayer.play(R.raw.a_user_getbullet);
 	      extraCount -= 1;
 	    }
@@ -107,9 +107,9 @@ public class ExtraManager
 			{
 				button.toggleState = 0;
 
-				// Blocked while an icon is already flying or while sceneHelper.status is 1 or 2.
-				if (!shield.active && GameLoop.sceneHelper.status != 1
-						&& GameLoop.sceneHelper.status != 2)
+				// Blocked while an icon is already flying or while player.status is 1 or 2.
+				if (!shield.active && GameLoop.player.status != 1
+						&& GameLoop.player.status != 2)
 				{
 					spawnShield();
 					cooldown = 40;
@@ -146,10 +146,10 @@ public class ExtraManager
 	{
 		shield.reset2();
 		shield.active = true;
-		shield.x = GameLoop.sceneHelper.x 
-				      + GameLoop.sceneHelper.offsetX;
-		shield.y = GameLoop.sceneHelper.y 
-				      + GameLoop.sceneHelper.offsetY;
+		shield.x = GameLoop.player.x 
+				      + GameLoop.player.offsetX;
+		shield.y = GameLoop.player.y 
+				      + GameLoop.player.offsetY;
 	    // Starts at 30, 328 and heads for the player's position at the moment of release.
 	    shield.setPosition(30, 328);
 	    MotionUtil.clearMotion(shield);
@@ -171,12 +171,12 @@ public class ExtraManager
 	      
 	    // The offset adds up the player's movement since launch. The icon is drawn following the
 	    // player, while the move itself still aims at the old target.
-	    shield.offsetX += ( GameLoop.sceneHelper.x + 
-	    		           GameLoop.sceneHelper.offsetX)  - shield.x;
-	    shield.offsetY += ( GameLoop.sceneHelper.y + 
-	    		           GameLoop.sceneHelper.offsetY) - shield.y;
-	    shield.x = GameLoop.sceneHelper.x + GameLoop.sceneHelper.offsetX;
-	    shield.y = GameLoop.sceneHelper.y + GameLoop.sceneHelper.offsetY;
+	    shield.offsetX += ( GameLoop.player.x + 
+	    		           GameLoop.player.offsetX)  - shield.x;
+	    shield.offsetY += ( GameLoop.player.y + 
+	    		           GameLoop.player.offsetY) - shield.y;
+	    shield.x = GameLoop.player.x + GameLoop.player.offsetX;
+	    shield.y = GameLoop.player.y + GameLoop.player.offsetY;
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.MelnoTra.game.TinyRobots_New;
 /** The state of a game in play: the actor pool, the layers, the eggs, the player and the scenes. */
 public class GameLoop {
     public static final int ACTORS = 120;
-    public static final Player sceneHelper = new Player();
+    public static final Player player = new Player();
     public static final EggManager eggManager = new EggManager();
     /** Free actors, linked by next. */
     public static Actor freeSlots;
@@ -68,7 +68,7 @@ public class GameLoop {
 
     /** A new run: score 0 and lives 3 + Difficulty.difficulty. */
     public static void initGameParams() {
-        sceneHelper.stats.resetScore();
-        sceneHelper.lives = 3 + Difficulty.difficulty;
+        player.stats.resetScore();
+        player.lives = 3 + Difficulty.difficulty;
     }
 }

@@ -26,10 +26,10 @@ public class GameLoop2 {
 
 	public final static MainMenu titleScreen = new MainMenu();
 	public final static MenuFlow levelSelect = new MenuFlow();
-	public final static PauseMenu touchController = new PauseMenu();
-	public final static ResultMenu effectLibrary = new ResultMenu();
-	public final static LevelLabel soundBank = new LevelLabel();
-	public final static ShopMenu settings = new ShopMenu();
+	public final static PauseMenu pauseMenu = new PauseMenu();
+	public final static ResultMenu resultMenu = new ResultMenu();
+	public final static LevelLabel levelLabel = new LevelLabel();
+	public final static ShopMenu shopMenu = new ShopMenu();
 
 	GameLoop2(Renderer gv) {
 		gameView = gv;
@@ -61,10 +61,10 @@ public class GameLoop2 {
 		SoundPlayer.loadSounds();
 		RateDialog2.show();
 		PurchaseDialog.initDialog();
-		GameLoop.sceneHelper.initGameState();
-		GameLoop.sceneHelper.effects.init();
+		GameLoop.player.initGameState();
+		GameLoop.player.effects.init();
 		ShopMenu.layoutBackButton();
-		touchController.refreshButtons();
+		pauseMenu.refreshButtons();
 		RatePrompt.checkDate();
 
 		// Show logo
@@ -135,7 +135,7 @@ public class GameLoop2 {
 					if ((outcome & 0x10000) == 0) {
 						// Normal retry
 						GameLoop.initGameParams();
-						GameLoop.sceneHelper.initGameState();
+						GameLoop.player.initGameState();
 					}
 					phase = 2;
 					break;
@@ -144,7 +144,7 @@ public class GameLoop2 {
 						FixedMath.setViewMode(0);
 					}
 					levelSelect.open(1, level);
-					GameLoop.sceneHelper.initGameState();
+					GameLoop.player.initGameState();
 					phase = 1;
 					break;
 				case 2: // Clear

@@ -13,17 +13,17 @@ public class LevelRunner {
     /** Returns the outcome: low 16 bits 0 retry, 1 back to select, 2 clear; bit 16 keeps the state. */
     static int runLevel(int level) {
         levelIndex = level;
-        Player player = GameLoop.sceneHelper;
+        Player player = GameLoop.player;
         start(level);
         while (true) {
             GameLoop2.gameView.input().update();
-            if (GameLoop2.touchController.paused) {
-                int choice = GameLoop2.touchController.update();
+            if (GameLoop2.pauseMenu.paused) {
+                int choice = GameLoop2.pauseMenu.update();
                 drawScene();
-                GameLoop2.touchController.draw();
+                GameLoop2.pauseMenu.draw();
                 GameLoop2.gameView.updateFrame();
                 if (choice == 0 || choice == 1) {
-                    GameLoop2.touchController.paused = false;
+                    GameLoop2.pauseMenu.paused = false;
                     if (choice == 1) {
                         return 1;
                     }
@@ -57,19 +57,19 @@ public class LevelRunner {
         Actor.spawner.reset();
         GameWorld.bullets.reset();
         pickups.reset();
-        GameLoop.sceneHelper.pickups.reset();
-        GameLoop.sceneHelper.collectedItems = 0;
-        GameLoop.sceneHelper.stats.refresh();
-        GameLoop.sceneHelper.stats.scoreDisplay.clear();
-        GameLoop2.touchController.paused = false;
+        GameLoop.player.pickups.reset();
+        GameLoop.player.collectedItems = 0;
+        GameLoop.player.stats.refresh();
+        GameLoop.player.stats.scoreDisplay.clear();
+        GameLoop2.pauseMenu.paused = false;
         ExtraManager.init();
         HighScoreMenu.initialize();
-        GameLoop2.soundBank.showLevel(level + 1);
+        GameLoop2.levelLabel.showLevel(level + 1);
         script.start(level);
     }
 
     static void updateScene() {
-        Player player = GameLoop.sceneHelper;
+        Player player = GameLoop.player;
         player.update();
         GameWorld.bullets.updateAll();
         Actor.spawner.updateAll();
@@ -83,13 +83,13 @@ public class LevelRunner {
         player.effects.update();
         player.stats.handleInput();
         ExtraManager.update();
-        if (GameLoop2.soundBank.visible) {
-            GameLoop2.soundBank.update();
+        if (GameLoop2.levelLabel.visible) {
+            GameLoop2.levelLabel.update();
         }
     }
 
     static void drawScene() {
-        Player player = GameLoop.sceneHelper;
+        Player player = GameLoop.player;
         GameLoop2.gameView.graphics().clear();
         GameLoop.eggManager.drawAll();
         pickups.draw();
@@ -104,8 +104,8 @@ public class LevelRunner {
         player.effects.draw();
         player.stats.render();
         ExtraManager.draw();
-        if (GameLoop2.soundBank.visible) {
-            GameLoop2.soundBank.draw();
+        if (GameLoop2.levelLabel.visible) {
+            GameLoop2.levelLabel.draw();
         }
     }
 
@@ -121,7 +121,7 @@ public class LevelRunner {
         } else {
             RateDialog2.relayout();
         }
-        GameLoop2.effectLibrary.reset(mode);
+        GameLoop2.resultMenu.reset(mode);
         boolean rate = mode == 1 && RateDialog2.isDue();
         while (true) {
             GameLoop2.gameView.input().update();
@@ -131,10 +131,10 @@ public class LevelRunner {
             } else if (rate && RateDialog2.visible) {
                 RateDialog2.handleInput();
             } else {
-                choice = GameLoop2.effectLibrary.update();
+                choice = GameLoop2.resultMenu.update();
             }
             drawScene();
-            GameLoop2.effectLibrary.draw();
+            GameLoop2.resultMenu.draw();
             PurchaseDialog.render();
             if (rate) {
                 RateDialog2.draw();

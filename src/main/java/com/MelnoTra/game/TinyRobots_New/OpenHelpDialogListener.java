@@ -19,6 +19,6 @@ class OpenHelpDialogListener implements DialogInterface.OnClickListener {
         // OK does.
         Intent intent = new Intent(Intent.ACTION_VIEW, helpUri);
         activity.startActivity(intent);
-        GameLoop2.settings.pendingLaunch = false;
+        GameLoop2.shopMenu.pendingLaunch = false;
     }
 }

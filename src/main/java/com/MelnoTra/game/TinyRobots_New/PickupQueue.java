@@ -16,7 +16,7 @@ public class PickupQueue {
 
     /** Collected piece kind at x, y. */
     public void collect(int kind, int x, int y) {
-        GameLoop.sceneHelper.collectItem(8 + kind, x, y);
+        GameLoop.player.collectItem(8 + kind, x, y);
     }
 
     public boolean canSpawn() {

@@ -89,23 +89,23 @@ public class PickupSpawner {
 
         for (int i = 0; i < 3; i++) {
             if (items[i].active) {
-                if (GameLoop.sceneHelper.collidesWith(items[i].x, items[i].y, items[i].width, items[i].height, false)) {
+                if (GameLoop.player.collidesWith(items[i].x, items[i].y, items[i].width, items[i].height, false)) {
                     // Kinds 0 to 4 give bullets, 5 a shield, 6 a life, 7 to 9 an effect, and 10 to
-                    // 12 are passed on to sceneHelper.pickups as kind - 10.
+                    // 12 are passed on to player.pickups as kind - 10.
                     if (items[i].kind <= 4) {
-                        GameLoop.sceneHelper.addBullets(items[i].kind);
+                        GameLoop.player.addBullets(items[i].kind);
                         SoundPlayer.play(R.raw.a_user_getbullet);
                     } else if (items[i].kind == 5) {
-                        GameLoop.sceneHelper.grantShield();
+                        GameLoop.player.grantShield();
                         SoundPlayer.play(R.raw.a_user_getbullet);
                     } else if (items[i].kind == 6) {
-                        GameLoop.sceneHelper.grantLife();
+                        GameLoop.player.grantLife();
                         SoundPlayer.play(R.raw.a_user_getlife);
                     } else if (items[i].kind < 10) {
-                        GameLoop.sceneHelper.collectItem(scoreSlots[items[i].kind - 7], items[i].x + (items[i].width >> 1), items[i].y + (items[i].height >> 1));
+                        GameLoop.player.collectItem(scoreSlots[items[i].kind - 7], items[i].x + (items[i].width >> 1), items[i].y + (items[i].height >> 1));
                         SoundPlayer.play(R.raw.a_user_getlife);
                     } else if (items[i].kind < 13) {
-                        GameLoop.sceneHelper.pickups.collect(items[i].kind - 10, items[i].x + (items[i].width >> 1), items[i].y + (items[i].height >> 1));
+                        GameLoop.player.pickups.collect(items[i].kind - 10, items[i].x + (items[i].width >> 1), items[i].y + (items[i].height >> 1));
                         SoundPlayer.play(R.raw.a_user_getbullet);
                     }
 
@@ -196,15 +196,15 @@ public class PickupSpawner {
                 // shield or shieldTimer at 400 or more.
                 int rng = FixedMath.randomInt(1000);
                 if (rng < 14) {
-                    if ((!GameLoop.sceneHelper.shieldOn || GameLoop.sceneHelper.shieldTimer >= 400) && LevelRunner.levelIndex >= 8) {
+                    if ((!GameLoop.player.shieldOn || GameLoop.player.shieldTimer >= 400) && LevelRunner.levelIndex >= 8) {
                         result = spawn(5, spawnX, spawnY) != null;
                     }
                 } else if (rng < 26) {
                     result = spawn(6, spawnX, spawnY) != null;
                 } else if (rng < 45) {
                     result = spawn(FixedMath.randomInt(3) + 7, spawnX, spawnY) != null;
-                } else if (rng < 61 && GameLoop.sceneHelper.pickups.canSpawn()) {
-                    Pickup piece = spawn(GameLoop.sceneHelper.pickups.nextKind() + 10, spawnX, spawnY);
+                } else if (rng < 61 && GameLoop.player.pickups.canSpawn()) {
+                    Pickup piece = spawn(GameLoop.player.pickups.nextKind() + 10, spawnX, spawnY);
                     piece.timer = 200;
 
                     if (piece != null) {
@@ -212,7 +212,7 @@ public class PickupSpawner {
                     }
                     if (result) {
                         // The forwarded pickup is consumed only after a spawn succeeds.
-                        GameLoop.sceneHelper.pickups.consume();
+                        GameLoop.player.pickups.consume();
                     }
                 }
 

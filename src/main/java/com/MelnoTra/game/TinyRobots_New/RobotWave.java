@@ -691,8 +691,8 @@ public class RobotWave extends Layer
 			{
 				fireTimer = fireBase + FixedMath.randomInt(fireRange);
 				remaining = liveCount;
-				int playerX = GameLoop.sceneHelper.x;
-				int aimRange = GameLoop.sceneHelper.aimRange;
+				int playerX = GameLoop.player.x;
+				int aimRange = GameLoop.player.aimRange;
 				
 				for (int k3 = 0; k3 < slotCount; k3++)
 				{

@@ -77,8 +77,8 @@ public class ScoreBoard
 
 	void refresh()
 	{
-		level = GameLoop.sceneHelper.level;
-		lives = GameLoop.sceneHelper.lives;
+		level = GameLoop.player.level;
+		lives = GameLoop.player.lives;
 	    button.setFrames(R.drawable.act_gameinf01, R.drawable.act_gameinf01, R.drawable.act_gameinf01, 0);
 	    button.setLayout(275, FixedMath.scrollY - 5, 50, 50, 25, 25);
 	    button.alpha = 3;
@@ -93,8 +93,8 @@ public class ScoreBoard
 	{
 		scoreDisplay.advanceFrames();
 		
-		level = GameLoop.sceneHelper.level;
-		lives = GameLoop.sceneHelper.lives;
+		level = GameLoop.player.level;
+		lives = GameLoop.player.lives;
 		
 		if (lives > maxLives)
 		{
@@ -103,12 +103,12 @@ public class ScoreBoard
 
 		// In the last 100 distance units of a weapon level its icon blinks. The blink restarts
 		// exactly at length - 100, and after that the phase flips every 6 updates.
-		if (level != 0 && GameLoop.sceneHelper.distance == GameWorld.weaponDurations[level] - 100)
+		if (level != 0 && GameLoop.player.distance == GameWorld.weaponDurations[level] - 100)
 		{
 			blinkFrame = 0;
 			blinkPhase = 0;
 		}
-		else if (level != 0 && GameLoop.sceneHelper.distance > GameWorld.weaponDurations[level] - 100)
+		else if (level != 0 && GameLoop.player.distance > GameWorld.weaponDurations[level] - 100)
 		{
 			blinkFrame++;
 			if (blinkFrame >= 6)
@@ -174,7 +174,7 @@ public class ScoreBoard
 			    SoundPlayer.play(R.raw.a_btn);
 			    button.state = 0;
 			    FixedMath.ticks = 1;
-			    GameLoop2.touchController.pause();
+			    GameLoop2.pauseMenu.pause();
 			}
 		}
 		else if (touchType > -1)

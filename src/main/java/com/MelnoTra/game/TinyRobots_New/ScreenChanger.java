@@ -21,7 +21,7 @@ public class ScreenChanger {
         this.activity = activity;
         this.game = new GameLoop2(engine);
         // The shop hears purchases until a screen sets itself; those restored at start reach it.
-        listener = GameLoop2.settings;
+        listener = GameLoop2.shopMenu;
     }
 
     public Renderer getEngine() {

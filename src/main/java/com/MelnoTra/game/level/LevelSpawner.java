@@ -360,7 +360,7 @@ public class LevelSpawner extends GameEvent {
             int startXVal = startCoords & 0xFFF;
             int startXPos;
             if (startXVal == 4095) {
-                startXPos = GameLoop.sceneHelper.rightEdge;
+                startXPos = GameLoop.player.rightEdge;
             } else {
                 startXPos = startXVal;
             }
@@ -372,7 +372,7 @@ public class LevelSpawner extends GameEvent {
             int endXVal = endCoords & 0xFFF;
             int endXPos;
             if (endXVal == 4095) {
-                endXPos = GameLoop.sceneHelper.rightEdge;
+                endXPos = GameLoop.player.rightEdge;
             } else {
                 endXPos = endXVal;
             }
@@ -449,7 +449,7 @@ public class LevelSpawner extends GameEvent {
         // Matches only when the 12-bit x field in bits 8-19 is all ones (4095 << 8). That value
         // puts the robot at the right edge plus margin instead of at a literal x.
         if ((startCoords & 0xFFF00) == 1048320) {
-            startX = GameLoop.sceneHelper.rightEdge + GameLoop.sceneHelper.rightMargin;
+            startX = GameLoop.player.rightEdge + GameLoop.player.rightMargin;
         } else {
             startX = ((startCoords & 0xFFF00) >> 8) - 64;
         }

@@ -226,7 +226,7 @@ public class LevelGrid {
           && (ShopMenu.backButton.toggleState == 2)) {
         ShopMenu.backButton.toggleState = 0;
         SoundPlayer.play(R.raw.a_btn);
-        GameLoop2.settings.start();
+        GameLoop2.shopMenu.start();
       }
 
       if ((backButton.poll() == 2)

@@ -46,14 +46,14 @@ public class PurchaseDialog {
 	}
 
 	public static final void dismiss(final boolean visible) {
-		GameLoop2.settings.pendingLaunch = false;
+		GameLoop2.shopMenu.pendingLaunch = false;
 		waitingForHost = false;
 		pendingAction = 0;
 		PurchaseDialog.visible = false;
 	}
 
 	public static final void layoutButtons() {
-		GameLoop2.settings.pendingLaunch = false;
+		GameLoop2.shopMenu.pendingLaunch = false;
 		waitingForHost = false;
 		buttons[0].setFrames(R.drawable.act_menu_inapppurchase_tip09, R.drawable.act_help_rate07,
 				R.drawable.act_menu_inapppurchase_tip09, 0);
@@ -67,7 +67,7 @@ public class PurchaseDialog {
         if (visible)
         {
             int action = -1;
-            if (waitingForHost && !GameLoop2.settings.pendingLaunch)
+            if (waitingForHost && !GameLoop2.shopMenu.pendingLaunch)
             {
                 waitingForHost = false;
                 visible = false;
@@ -95,20 +95,20 @@ public class PurchaseDialog {
             switch (action)
             {
                 case 0:
-                    ScreenChanger.setListener(GameLoop2.settings);
+                    ScreenChanger.setListener(GameLoop2.shopMenu);
                     if (tipIndex == 0)
                     {
-                        GameLoop2.settings.launchPackage(1);
+                        GameLoop2.shopMenu.launchPackage(1);
                     } else
                     if (tipIndex == 1)
                     {
-                        GameLoop2.settings.launchPackage(0);
+                        GameLoop2.shopMenu.launchPackage(0);
                     } else
                     if (tipIndex == 2)
                     {
-                        GameLoop2.settings.launchPackage(6);
+                        GameLoop2.shopMenu.launchPackage(6);
                     }
-                    waitingForHost = GameLoop2.settings.pendingLaunch;
+                    waitingForHost = GameLoop2.shopMenu.pendingLaunch;
                     if (!waitingForHost)
                     {
                         visible = false;

@@ -228,7 +228,7 @@ public class ResultMenu {
 			FixedMath.renderer.getGraphics().drawImage(R.drawable.act_gameres04, 
 					81, 243 + (FixedMath.savedScroll >> 1), 4);
 			
-			FixedMath.drawDigits(scoreDigits, GameLoop.sceneHelper.stats.score, 
+			FixedMath.drawDigits(scoreDigits, GameLoop.player.stats.score, 
 					 215, 249 + (FixedMath.savedScroll >> 1), 10, 7, 4, 1);
 		}
 		
@@ -302,10 +302,10 @@ public class ResultMenu {
 					
 					// The bonus is 600 per activeCount plus 300 per collected item. For example, 2
 					// and 5 give 1200 + 1500 = 2700. The best score is raised if it is beaten.
-					GameLoop.sceneHelper.stats.score += (600 * EggManager.activeCount) + (300 * GameLoop.sceneHelper.collectedItems);
+					GameLoop.player.stats.score += (600 * EggManager.activeCount) + (300 * GameLoop.player.collectedItems);
 					
-					if (GameLoop.sceneHelper.stats.score > GameSettings.lastScore) {
-						GameSettings.lastScore = GameLoop.sceneHelper.stats.score;
+					if (GameLoop.player.stats.score > GameSettings.lastScore) {
+						GameSettings.lastScore = GameLoop.player.stats.score;
 					}
 				}
 				break;
@@ -336,10 +336,10 @@ public class ResultMenu {
 		if ((this.stage < 3) && (pressedButton != -1)) {
 			// The stage < 3 test keeps this from applying after the stage-2 step has already added
 			// the bonus.
-			GameLoop.sceneHelper.stats.score += (600 * EggManager.activeCount) + (300 * GameLoop.sceneHelper.collectedItems);
+			GameLoop.player.stats.score += (600 * EggManager.activeCount) + (300 * GameLoop.player.collectedItems);
 		 
-			if (GameLoop.sceneHelper.stats.score > GameSettings.lastScore) {
-				GameSettings.lastScore = GameLoop.sceneHelper.stats.score;
+			if (GameLoop.player.stats.score > GameSettings.lastScore) {
+				GameSettings.lastScore = GameLoop.player.stats.score;
 			}
 		}
 		
@@ -395,10 +395,10 @@ public class ResultMenu {
 			FixedMath.renderer.getGraphics().drawImage(R.drawable.act_gameres12, 
 					90, 251 + (FixedMath.savedScroll >> 1), 4);
 
-			FixedMath.drawDigits(bonusDigits, GameLoop.sceneHelper.collectedItems, 128, 
+			FixedMath.drawDigits(bonusDigits, GameLoop.player.collectedItems, 128, 
 					257 + (FixedMath.savedScroll >> 1), 10, 7, 4, 1);
 			
-			FixedMath.drawDigits(bonusDigits, GameLoop.sceneHelper.collectedItems * 300, 215, 
+			FixedMath.drawDigits(bonusDigits, GameLoop.player.collectedItems * 300, 215, 
 					257 + (FixedMath.savedScroll >> 1), 10, 7, 4, 1);
 		}
 		
@@ -406,7 +406,7 @@ public class ResultMenu {
 			FixedMath.renderer.getGraphics().drawImage(R.drawable.act_gameres04, 81, 
 					271 + (FixedMath.savedScroll >> 1), 4);
 
-			FixedMath.drawDigits(scoreDigits, GameLoop.sceneHelper.stats.score, 
+			FixedMath.drawDigits(scoreDigits, GameLoop.player.stats.score, 
 					215, 277 + (FixedMath.savedScroll >> 1), 10, 7, 4, 1);
 		}
 
@@ -438,7 +438,7 @@ public class ResultMenu {
 					kMainRun.setAdVisible(false);
 				}
 
-				GameLoop2.settings.start();
+				GameLoop2.shopMenu.start();
 				
 				if (!FixedMath.followCamera) {
 					FixedMath.setViewMode(viewMode);

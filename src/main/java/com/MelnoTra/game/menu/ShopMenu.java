@@ -426,7 +426,7 @@ public class ShopMenu implements ScreenListener {
             case 5:
             case 6:
                 int fillX = 240 - Difficulty.difficulty * 30;
-                for (int slot = 0; slot < GameLoop.sceneHelper.lives; slot++) {
+                for (int slot = 0; slot < GameLoop.player.lives; slot++) {
                     FixedMath.renderer.getCanvas().drawImage(R.drawable.act_gameinf02, fillX, FixedMath.scrollY + 30, 3);
                     fillX += 30;
                 }
@@ -753,7 +753,7 @@ public class ShopMenu implements ScreenListener {
 
     void unlockFirstPage() {
         ExtraGun.enabled = true;
-        GameLoop.sceneHelper.floatingGun.reset();
+        GameLoop.player.floatingGun.reset();
         pageButtons[0].selectedFrame = -1;
     }
 }

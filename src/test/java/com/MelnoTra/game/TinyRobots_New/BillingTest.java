@@ -25,7 +25,7 @@ public class BillingTest {
     @Before
     public void reset() {
         ExtraGun.enabled = false;
-        GameLoop2.settings.pendingLaunch = false;
+        GameLoop2.shopMenu.pendingLaunch = false;
     }
 
     @After
@@ -36,14 +36,14 @@ public class BillingTest {
     /** What the shop's buy button does (ShopMenu.launchPackage). */
     void buy(String productId) {
         ScreenChanger.purchase(productId);
-        GameLoop2.settings.pendingLaunch = true;
+        GameLoop2.shopMenu.pendingLaunch = true;
     }
 
     @Test
     public void purchaseUnpaidGrantsNothingPaidGrantsAndIsConfirmed() {
         game = GameDriver.start();
         buy(GUN);
-        assertTrue(game.waitFor(() -> !GameLoop2.settings.pendingLaunch, 2000));
+        assertTrue(game.waitFor(() -> !GameLoop2.shopMenu.pendingLaunch, 2000));
         assertFalse(ExtraGun.enabled);
         // The Market's checkout screen was started from the activity.
         assertNotNull(shadowOf(game.activity).getLastIntentSenderRequest());
@@ -51,7 +51,7 @@ public class BillingTest {
         GameDriver.market.setPaid(GUN);
         buy(GUN);
         assertTrue(game.waitFor(() -> ExtraGun.enabled, 2000));
-        assertFalse(GameLoop2.settings.pendingLaunch);
+        assertFalse(GameLoop2.shopMenu.pendingLaunch);
         assertTrue(GameDriver.market.unconfirmed.isEmpty());
     }
 
@@ -77,22 +77,22 @@ public class BillingTest {
         game.idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(game.activity.getString(R.string.billing_not_supported_title), shadowOf(dialog).getTitle().toString());
-        GameLoop2.settings.pendingLaunch = true;
+        GameLoop2.shopMenu.pendingLaunch = true;
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         game.idle();
         Intent help = shadowOf(game.activity).getNextStartedActivity();
         assertNotNull(help);
         assertEquals(Intent.ACTION_VIEW, help.getAction());
         assertTrue(help.getDataString(), help.getDataString().endsWith("&hl=en&dl=us"));
-        assertFalse(GameLoop2.settings.pendingLaunch);
+        assertFalse(GameLoop2.shopMenu.pendingLaunch);
 
         buy(GUN);
         game.idle();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(game.activity.getString(R.string.cannot_connect_title), shadowOf(dialog).getTitle().toString());
-        GameLoop2.settings.pendingLaunch = true;
+        GameLoop2.shopMenu.pendingLaunch = true;
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         game.idle();
-        assertFalse(GameLoop2.settings.pendingLaunch);
+        assertFalse(GameLoop2.shopMenu.pendingLaunch);
     }
 }

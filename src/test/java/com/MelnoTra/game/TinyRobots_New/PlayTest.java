@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     GameDriver game;
-    final Player player = GameLoop.sceneHelper;
+    final Player player = GameLoop.player;
 
     @After
     public void end() {
@@ -42,12 +42,12 @@ public class PlayTest {
 
     /** Holds the scene still (the level loop only draws while paused) so the test may change it. */
     void freeze() {
-        GameLoop2.touchController.paused = true;
+        GameLoop2.pauseMenu.paused = true;
         game.frames(3);
     }
 
     void thaw() {
-        GameLoop2.touchController.paused = false;
+        GameLoop2.pauseMenu.paused = false;
     }
 
     void killAll() {
@@ -119,12 +119,12 @@ public class PlayTest {
     public void pauseHoldsTheGameThenResumesAndQuitsToTheGrid() {
         playLevel1();
         tap(player.stats.button);
-        assertTrue(GameLoop2.touchController.paused);
+        assertTrue(GameLoop2.pauseMenu.paused);
         int t = player.timer;
         game.frames(5);
         assertEquals(t, player.timer);
         game.tap(300, 18 + FixedMath.scrollY);
-        assertFalse(GameLoop2.touchController.paused);
+        assertFalse(GameLoop2.pauseMenu.paused);
         assertTrue(game.waitFor(() -> player.timer > t, 2000));
         tap(player.stats.button);
         game.tap(300, 68 + FixedMath.scrollY);

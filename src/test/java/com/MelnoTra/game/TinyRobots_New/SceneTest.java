@@ -20,7 +20,7 @@ public class SceneTest {
         GameLoop.resetSlots();
         GameLoop.dropLayer.clear();
         GameLoop.shotLayer.clear();
-        GameLoop.sceneHelper.status = 1;
+        GameLoop.player.status = 1;
         LevelRunner.levelIndex = 0;
     }
 

@@ -36,7 +36,7 @@ public class LevelScriptTest {
         }
         Actor.spawner.reset();
         GameWorld.bullets.reset();
-        GameLoop.sceneHelper.status = 1;
+        GameLoop.player.status = 1;
     }
 
     void kill() {

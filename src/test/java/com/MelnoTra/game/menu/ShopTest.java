@@ -28,7 +28,7 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     GameDriver game;
-    final ShopMenu shop = GameLoop2.settings;
+    final ShopMenu shop = GameLoop2.shopMenu;
 
     @After
     public void end() {
@@ -69,10 +69,10 @@ public class ShopTest {
 
     @Test
     public void listenerCallsGrantOrClearThePendingLaunch() {
-        GameLoop.sceneHelper.lives = 0;
+        GameLoop.player.lives = 0;
         game = GameDriver.start();
         // The life pages' hearts before any level: 3 + Difficulty.difficulty.
-        assertEquals(3, GameLoop.sceneHelper.lives);
+        assertEquals(3, GameLoop.player.lives);
         String[] ids = ShopMenu.packageNames;
         int extras = ExtraManager.extraCount;
         shop.initLayout();
