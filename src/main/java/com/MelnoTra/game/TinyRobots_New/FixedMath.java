@@ -10,10 +10,10 @@ import java.util.Random;
  */
 public final class FixedMath {
     public static int ticks = 0;
-    public static boolean followCamera = true;
-    public static int frameStep = 0;
+    public static boolean adsEnabled = true;
+    public static int unlockedLevel = 0;
     public static Renderer renderer = null;
-    public static int state = 1;
+    public static int screenLayout = 1;
     public static int offsetX = 0;
     public static int scrollY = 0;
     public static int screenHeight = 576;
@@ -132,9 +132,9 @@ public final class FixedMath {
 
     public static final void setViewMode(int mode)
     {
-        // Calls are ignored unless state is 1, and a repeat of the current mode does nothing. An
+        // Calls are ignored unless screenLayout is 1, and a repeat of the current mode does nothing. An
         // unknown mode is still stored and still refreshes the viewport.
-        if(state != 1 || mode == viewMode) {
+        if(screenLayout != 1 || mode == viewMode) {
             return;
         }
         viewMode = mode;
@@ -168,8 +168,8 @@ public final class FixedMath {
             break;
         }
         renderer.updateViewport();
-        // savedScroll follows the new scrollY only while the camera is not following.
-        if(!followCamera) {
+        // savedScroll follows the new scrollY only while ads are off.
+        if(!adsEnabled) {
             savedScroll = scrollY;
         }
     }

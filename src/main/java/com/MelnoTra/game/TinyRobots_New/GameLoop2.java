@@ -83,10 +83,10 @@ public class GameLoop2 {
 		while (!exitGame) {
 			switch (phase) {
 			case 0: // menu phase
-				if (FixedMath.followCamera == false) {
+				if (!FixedMath.adsEnabled) {
 					FixedMath.setViewMode(0);
 				}
-				if (FixedMath.state == 0) {
+				if (FixedMath.screenLayout == 0) {
 					kMainRun.setAdVisible(true);
 				}
 				SoundPlayer.playBgm(SoundPlayer.bgmTracks[0],
@@ -95,8 +95,8 @@ public class GameLoop2 {
 				if (2 == titleScreen.run()) {
 					exitGame = true;
 				} else {
-					levelSelect.open(0, FixedMath.frameStep);
-					if (FixedMath.state == 0) {
+					levelSelect.open(0, FixedMath.unlockedLevel);
+					if (FixedMath.screenLayout == 0) {
 						kMainRun.setAdVisible(false);
 					}
 					phase = 1;
@@ -104,7 +104,7 @@ public class GameLoop2 {
 				break;
 
 			case 1: // level selection
-				if (FixedMath.followCamera == false) {
+				if (!FixedMath.adsEnabled) {
 					FixedMath.setViewMode(0);
 				}
 				SoundPlayer.playBgm(SoundPlayer.bgmTracks[0],
@@ -122,7 +122,7 @@ public class GameLoop2 {
 				break;
 
 			case 2: // in game
-				if (FixedMath.followCamera == false) {
+				if (!FixedMath.adsEnabled) {
 					FixedMath.setViewMode(1);
 				}
 				SoundPlayer.playBgm(SoundPlayer.bgmTracks[1],
@@ -140,7 +140,7 @@ public class GameLoop2 {
 					phase = 2;
 					break;
 				case 1: // Pause option
-					if (FixedMath.followCamera == false) {
+					if (!FixedMath.adsEnabled) {
 						FixedMath.setViewMode(0);
 					}
 					levelSelect.open(1, level);
@@ -152,24 +152,24 @@ public class GameLoop2 {
 					// Past level 60 there is no next level. Level select reopens on level 59, the
 					// last one.
 					if (level >= 60) {
-						if (FixedMath.followCamera == false) {
+						if (!FixedMath.adsEnabled) {
 							FixedMath.setViewMode(0);
 						}
 						levelSelect.open(1, level - 1);
 						phase = 1;
 					} else {
-						// frameStep is raised to the highest level reached and capped at 60.
-						if (level > FixedMath.frameStep) {
-							FixedMath.frameStep = level;
+						// unlockedLevel is raised to the highest level reached and capped at 60.
+						if (level > FixedMath.unlockedLevel) {
+							FixedMath.unlockedLevel = level;
 						}
-						if (FixedMath.frameStep >= 60) {
-							FixedMath.frameStep = 60;
+						if (FixedMath.unlockedLevel >= 60) {
+							FixedMath.unlockedLevel = 60;
 						}
 					}
 					// Every 15th level (15, 30, 45, 60) returns to level select. Otherwise phase
 					// stays 2 and the next level starts directly.
 					if ((level % 15) == 0) {
-						if (FixedMath.followCamera == false) {
+						if (!FixedMath.adsEnabled) {
 							FixedMath.setViewMode(0);
 						}
 						levelSelect.open(0, level);

@@ -25,19 +25,19 @@ public class GameSettings {
             return;
         }
         lastScore = p.getInt("score", 0);
-        FixedMath.frameStep = p.getInt("level", 0);
+        FixedMath.unlockedLevel = p.getInt("level", 0);
         ExtraManager.extraCount = p.getInt("extras", 0);
         ExtraGun.enabled = p.getBoolean("gun", false);
         Difficulty.difficulty = p.getInt("lives", 0);
-        FixedMath.followCamera = p.getBoolean("ads", true);
+        FixedMath.adsEnabled = p.getBoolean("ads", true);
         RatePrompt.lastDate = p.getInt("giftDate", 0);
         RateDialog2.choice = p.getInt("rate", 0);
     }
 
     public static void saveSettings() {
-        prefs().edit().putInt("score", lastScore).putInt("level", FixedMath.frameStep)
+        prefs().edit().putInt("score", lastScore).putInt("level", FixedMath.unlockedLevel)
                 .putInt("extras", ExtraManager.extraCount).putBoolean("gun", ExtraGun.enabled)
-                .putInt("lives", Difficulty.difficulty).putBoolean("ads", FixedMath.followCamera)
+                .putInt("lives", Difficulty.difficulty).putBoolean("ads", FixedMath.adsEnabled)
                 .putInt("giftDate", RatePrompt.lastDate).putInt("rate", RateDialog2.choice).commit();
         GameLoop2.gameView.saveState();
     }

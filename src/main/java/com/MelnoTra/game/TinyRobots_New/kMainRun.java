@@ -106,9 +106,9 @@ public class kMainRun extends Activity implements AdListener {
 
     public static void setAdVisible(boolean visible) {
         // The flag is always stored. The view itself is changed only inside the handler, and only
-        // when followCamera is set.
+        // when adsEnabled is set.
         adVisible = visible;
-        if (FixedMath.followCamera) {
+        if (FixedMath.adsEnabled) {
             final Message msg = adVisibilityHandler.obtainMessage();
             adVisibilityHandler.sendMessage(msg);
         }
@@ -142,12 +142,12 @@ public class kMainRun extends Activity implements AdListener {
     }
 
     public void attachAd() {
-        // Re-adds the ad only after detachAd. The flag is cleared even when followCamera is false.
+        // Re-adds the ad only after detachAd. The flag is cleared even when adsEnabled is false.
         if (adDetached) {
             adDetached = false;
             final RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             adLayoutParams.addRule(adGravity, RelativeLayout.TRUE);
-            if (FixedMath.followCamera) {
+            if (FixedMath.adsEnabled) {
                 rootLayout.addView(adView, adLayoutParams);
             }
         }
@@ -162,7 +162,7 @@ public class kMainRun extends Activity implements AdListener {
     }
 
     public void openMoreGames() {
-        if (FixedMath.followCamera) {
+        if (FixedMath.adsEnabled) {
             rootLayout.removeView(adView);
         }
         Intent intent = new Intent(this, MoreGames.class);
@@ -215,16 +215,16 @@ public class kMainRun extends Activity implements AdListener {
             // Matches the 48 graphics offset; handleTouch subtracts it from touch y.
             FixedMath.cameraTop = 48;
             this.inputController.getEngine().setScale(screenWidth / 320.0f, screenHeight / 576.0f);
-            FixedMath.state = 2;
+            FixedMath.screenLayout = 2;
             FixedMath.scrollY = -48;
         } else if (screenHeight <= 480) {
             this.inputController.getEngine().graphics().translate(0, -48);
             this.inputController.getEngine().setScreenSize(screenWidth, screenHeight, dispMetrics.scaledDensity);
             FixedMath.cameraTop = 0;
-            FixedMath.state = 0;
+            FixedMath.screenLayout = 0;
             FixedMath.scrollY = -((screenHeight - 480) / 2);
         } else {
-            FixedMath.state = 1;
+            FixedMath.screenLayout = 1;
             FixedMath.setViewMode(0);
             this.inputController.getEngine().setLogicalSize(320, 576);
         }
@@ -239,8 +239,8 @@ public class kMainRun extends Activity implements AdListener {
         this.gameSurface.setEngine(this.inputController.getEngine());
         this.rootLayout.addView(this.gameSurface);
 
-        // Without followCamera no ad view is made and adView stays null.
-        if (FixedMath.followCamera) {
+        // Without adsEnabled no ad view is made and adView stays null.
+        if (FixedMath.adsEnabled) {
             adView = new AdView(this, AdSize.BANNER, adUnitId);            
             // Initiate a generic request to load it with an ad
             AdRequest adRequest = new AdRequest();
@@ -252,8 +252,8 @@ public class kMainRun extends Activity implements AdListener {
             adLayoutParams.addRule(adGravity, RelativeLayout.TRUE);
             rootLayout.addView(adView, adLayoutParams);
 
-            // State 0, the small-screen layout, starts with the ad hidden.
-            if (FixedMath.state == 0) kMainRun.setAdVisible(false);
+            // Screen layout 0, the small screen, starts with the ad hidden.
+            if (FixedMath.screenLayout == 0) kMainRun.setAdVisible(false);
         }
 
         this.gameSurface.setKeepScreenOn(true);
@@ -302,7 +302,7 @@ public class kMainRun extends Activity implements AdListener {
         }
         this.inputController.destroy();
         this.gameSurface.destroy();
-        if (FixedMath.followCamera) {
+        if (FixedMath.adsEnabled) {
             adView.stopLoading();
         }
         super.onDestroy();

@@ -64,9 +64,9 @@ public class LevelGrid {
     int row = 0;
     int i = 0;
     while (i < 15) {
-      // Cells up to absolute index FixedMath.frameStep are open; -1 marks a cell as locked and not
+      // Cells up to absolute index FixedMath.unlockedLevel are open; -1 marks a cell as locked and not
       // touchable.
-      if (i + baseIndex <= FixedMath.frameStep) {
+      if (i + baseIndex <= FixedMath.unlockedLevel) {
         cells[i].selectedFrame = 0;
       } else {
         cells[i].selectedFrame = -1;
@@ -98,7 +98,7 @@ public class LevelGrid {
     }
     // When not following the camera and savedScroll is set, the button is placed 50 above
     // viewHeight + savedScroll.
-    if (!FixedMath.followCamera && (FixedMath.savedScroll != 0)) {
+    if (!FixedMath.adsEnabled && (FixedMath.savedScroll != 0)) {
       backButton.setLayout(
           12,
           FixedMath.viewHeight + FixedMath.savedScroll - 30 - 20,

@@ -10,8 +10,8 @@ public class MenuFlow {
   public int state;
 
   public MenuFlow() {
-    // Starts on the page menu, at the page that holds index FixedMath.frameStep.
-    open(0, FixedMath.frameStep);
+    // Starts on the page menu, at the page that holds index FixedMath.unlockedLevel.
+    open(0, FixedMath.unlockedLevel);
   }
 
   /**

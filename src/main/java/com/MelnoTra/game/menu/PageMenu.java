@@ -60,7 +60,7 @@ public class PageMenu {
     int startY  = 241;
     int scrollOffset = 0;
     // Items past the highest open page are locked, except item 4, which always stays usable.
-    int maxPage = FixedMath.frameStep / 15;
+    int maxPage = FixedMath.unlockedLevel / 15;
     if (FixedMath.scrollY > 0) {
       scrollOffset = FixedMath.scrollY;
       if (scrollOffset >= 24) {
@@ -89,7 +89,7 @@ public class PageMenu {
         R.drawable.act_selmenu0d,
         R.drawable.act_selmenu0d, 0);
 
-    if (!FixedMath.followCamera && (FixedMath.savedScroll != 0)) {
+    if (!FixedMath.adsEnabled && (FixedMath.savedScroll != 0)) {
       backButton.setLayout(
           12,
           FixedMath.viewHeight + FixedMath.savedScroll - 30 - 20,

@@ -21,7 +21,7 @@ public class RateDialog2 {
 	public static final TouchButton[] buttons = new TouchButton[3];
 
 	/**
-	 * Rebuilds the buttons and sets visible only while choice is 0 and frameStep is at least 15.
+	 * Rebuilds the buttons and sets visible only while choice is 0 and unlockedLevel is at least 15.
 	 * Each call draws a new threshold as randomInt(3) + 3.
 	 */
 	public static final void show() {
@@ -47,7 +47,7 @@ public class RateDialog2 {
 		buttons[2].setLayout(210, 294 + (FixedMath.savedScroll >> 0x1), 80, 32,
 				0, 0);
 
-		if (choice == 0 && FixedMath.frameStep >= 15) {
+		if (choice == 0 && FixedMath.unlockedLevel >= 15) {
 			visible = true;
 		}
 

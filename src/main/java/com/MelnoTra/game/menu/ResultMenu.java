@@ -182,8 +182,8 @@ public class ResultMenu {
 		
 		ShopMenu.layoutBackButton();
 		
-		if (FixedMath.followCamera) {
-			if (FixedMath.state == 0) {
+		if (FixedMath.adsEnabled) {
+			if (FixedMath.screenLayout == 0) {
 				ShopMenu.backButton.touchY -= 48;
 			}
 		}
@@ -429,20 +429,20 @@ public class ResultMenu {
 				SoundPlayer.playEffect(R.raw.a_btn);
 
 				// The current view mode is saved, the shop is shown, then the mode is restored.
-				// With followCamera set and state 0, the ad is hidden around the call instead.
+				// With adsEnabled set and screenLayout 0, the ad is hidden around the call instead.
 				int viewMode = FixedMath.viewMode;
 
-				if (!FixedMath.followCamera) {
+				if (!FixedMath.adsEnabled) {
 					FixedMath.setViewMode(0);
-				} else if (FixedMath.state == 0) {
+				} else if (FixedMath.screenLayout == 0) {
 					kMainRun.setAdVisible(false);
 				}
 
 				GameLoop2.shopMenu.start();
 				
-				if (!FixedMath.followCamera) {
+				if (!FixedMath.adsEnabled) {
 					FixedMath.setViewMode(viewMode);
-				} else if (FixedMath.state == 0) {
+				} else if (FixedMath.screenLayout == 0) {
 					kMainRun.setAdVisible(true);
 				}
 			}

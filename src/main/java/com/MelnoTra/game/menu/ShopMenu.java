@@ -173,7 +173,7 @@ public class ShopMenu implements ScreenListener {
 
         backButton.setFrames(R.drawable.act_shopbtn00, R.drawable.act_menu_shop_logo07, R.drawable.act_shopbtn00, 0);
 
-        if (FixedMath.followCamera || FixedMath.savedScroll == 0) {
+        if (FixedMath.adsEnabled || FixedMath.savedScroll == 0) {
             backButton.setLayout(216, 430 - scrollOffset, 104, 40, 52, 20);
         } else {
             backButton.setLayout(216, FixedMath.savedScroll + (FixedMath.viewHeight - 30) - 20, 104, 40, 52, 20);
@@ -265,7 +265,7 @@ public class ShopMenu implements ScreenListener {
 
     void handlePurchase(String product) {
         kMainRun.setAdVisible(false);
-        FixedMath.followCamera = false;
+        FixedMath.adsEnabled = false;
 
         if (product.contains(packageNames[1])) {
             startLevel(rewardThresholds[0]);
@@ -369,14 +369,14 @@ public class ShopMenu implements ScreenListener {
         }
 
         homeButton.setFrames(R.drawable.act_selmenu0d, R.drawable.act_selmenu0d, R.drawable.act_selmenu0d, 0);
-        if (FixedMath.followCamera || FixedMath.savedScroll == 0) {
+        if (FixedMath.adsEnabled || FixedMath.savedScroll == 0) {
             homeButton.setLayout(12, 430 - bottomExtra, 40, 40, 20, 20);
         } else {
             homeButton.setLayout(12, FixedMath.savedScroll + (FixedMath.viewHeight - 30) - 20, 40, 40, 20, 20);
         }
 
         buyButton.setFrames(R.drawable.act_menu_shop_logo06, R.drawable.act_menu_shop_logo07, R.drawable.act_menu_shop_char307, 0);
-        if (FixedMath.followCamera || FixedMath.savedScroll == 0) {
+        if (FixedMath.adsEnabled || FixedMath.savedScroll == 0) {
             buyButton.setLayout(108, 430 - bottomExtra, 104, 40, 52, 20);
         } else {
             buyButton.setLayout(108, FixedMath.savedScroll + (FixedMath.viewHeight - 30) - 20, 104, 40, 52, 20);
@@ -595,7 +595,7 @@ public class ShopMenu implements ScreenListener {
                     case 0:
                         if (pageButtons[slot].selectedFrame == -1) {
                             FixedMath.renderer.getCanvas().drawImage(R.drawable.act_menu_shop_char16, (int) (scrollX + pageButtons[slot].touchX + pageButtons[slot].drawX + labelOffsetX[slot]), 380, 0);
-                        } else if (FixedMath.followCamera) {
+                        } else if (FixedMath.adsEnabled) {
                             FixedMath.renderer.getCanvas().drawImage(R.drawable.act_menu_shop_char17, (int) (scrollX + pageButtons[slot].touchX + pageButtons[slot].drawX + labelOffsetX[slot]), 380, 0);
                         }
                         break;
@@ -603,21 +603,21 @@ public class ShopMenu implements ScreenListener {
                     case 2:
                     case 3:
                     case 4:
-                        if (FixedMath.followCamera) {
+                        if (FixedMath.adsEnabled) {
                             FixedMath.renderer.getCanvas().drawImage(R.drawable.act_menu_shop_char17, (int) (scrollX + pageButtons[slot].touchX + pageButtons[slot].drawX + labelOffsetX[slot]), 380, 0);
                         }
                         break;
                     case 5:
                         if (pageButtons[slot].selectedFrame == -1) {
                             FixedMath.renderer.getCanvas().drawImage(R.drawable.act_menu_shop_char15, (int) (scrollX + pageButtons[slot].touchX + pageButtons[slot].drawX + labelOffsetX[slot]), 380, 0);
-                        } else if (FixedMath.followCamera) {
+                        } else if (FixedMath.adsEnabled) {
                             FixedMath.renderer.getCanvas().drawImage(R.drawable.act_menu_shop_char17, (int) (scrollX + pageButtons[slot].touchX + pageButtons[slot].drawX + labelOffsetX[slot]), 380, 0);
                         }
                         break;
                     case 6:
                         if (pageButtons[slot].selectedFrame == -1) {
                             FixedMath.renderer.getCanvas().drawImage(R.drawable.act_menu_shop_char15, (int) (scrollX + pageButtons[slot].touchX + pageButtons[slot].drawX + labelOffsetX[slot]), 380, 0);
-                        } else if (FixedMath.followCamera) {
+                        } else if (FixedMath.adsEnabled) {
                             FixedMath.renderer.getCanvas().drawImage(R.drawable.act_menu_shop_char17, (int) (scrollX + pageButtons[slot].touchX + pageButtons[slot].drawX + labelOffsetX[slot]), 380, 0);
                         }
                         break;

@@ -38,7 +38,7 @@ public class AdsTest {
     @Test
     public void bannerShowsOnTheTitleAndHidesInLevelSelect() {
         game = GameDriver.start();
-        assertEquals(0, FixedMath.state);
+        assertEquals(0, FixedMath.screenLayout);
         title();
         assertTrue(game.waitFor(this::bannerShown, 2000));
         game.tap(240, 205);

@@ -21,7 +21,7 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         GameDriver game = GameDriver.start();
-        FixedMath.frameStep = Integer.getInteger("unlocked", FixedMath.frameStep);
+        FixedMath.unlockedLevel = Integer.getInteger("unlocked", FixedMath.unlockedLevel);
         int shot = 0;
         game.save("screen-" + shot++);
         for (String step : System.getProperty("steps", "wait:4000").trim().split("\\s+")) {

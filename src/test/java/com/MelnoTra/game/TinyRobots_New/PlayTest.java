@@ -89,7 +89,7 @@ public class PlayTest {
         // Level 2 counts only its own pieces, from the queue's first.
         assertEquals(0, player.collectedItems);
         assertEquals(0, player.pickups.nextKind());
-        assertEquals(1, FixedMath.frameStep);
+        assertEquals(1, FixedMath.unlockedLevel);
     }
 
     @Test

@@ -142,7 +142,7 @@ public class StartTest {
     @Test
     public void touchesMapOntoASmallScreen() {
         title();
-        assertEquals(0, FixedMath.state);
+        assertEquals(0, FixedMath.screenLayout);
         pressPlayAt(240, 205);
     }
 
@@ -150,7 +150,7 @@ public class StartTest {
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void touchesMapOntoAScaledScreen() {
         title();
-        assertEquals(2, FixedMath.state);
+        assertEquals(2, FixedMath.screenLayout);
         pressPlayAt(240 * 1.5f, (205 + 48) * 800 / 576f);
     }
 }

@@ -25,7 +25,7 @@ public class LevelSelectTest {
     public void toSelect() {
         game = GameDriver.start();
         assertTrue(game.waitFor(() -> game.shows(R.drawable.act_mainmenu00, 45, 40), 20000));
-        FixedMath.frameStep = 20;
+        FixedMath.unlockedLevel = 20;
         LevelRunner.levelIndex = -1;
         game.tap(240, 205);
         assertTrue(pageShown(1));

@@ -82,7 +82,7 @@ public class ShopTest {
             assertFalse(shop.pendingLaunch);
         }
         assertEquals(extras + 5 + 12 + 20 + 40, ExtraManager.extraCount);
-        assertFalse(FixedMath.followCamera);
+        assertFalse(FixedMath.adsEnabled);
         assertFalse(game.activity.getSharedPreferences("settings", 0).getBoolean("ads", true));
 
         shop.onAction(ids[0]);
