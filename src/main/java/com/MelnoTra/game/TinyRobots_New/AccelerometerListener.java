@@ -42,11 +42,11 @@ public class AccelerometerListener implements SensorEventListener {
 
     // Only the first x reading is stored until the consumer resets the flag
     private static void recordTilt(float x, float y, float z, long time) {
-        // lastDelta acts as a pending flag. While it is 1, new readings are dropped. y, z and time
+        // readingPending acts as a pending flag. While it is 1, new readings are dropped. y, z and time
         // are never used.
-        if (TiltInput.lastDelta == 0) {
+        if (TiltInput.readingPending == 0) {
             TiltInput.tiltAngle = x;
-            TiltInput.lastDelta = 1;
+            TiltInput.readingPending = 1;
         }
     }
 }

@@ -121,7 +121,7 @@ public class Actor extends Sprite {
             DiagonalShot.fire(this);
             SpreadShot.fire(this);
         }
-        if (alive && rangeTop != 5 && GameLoop.player.collidesWith(posX, posY, hitOffsetX, hitOffsetY, true)) {
+        if (alive && motionType != 5 && GameLoop.player.collidesWith(posX, posY, hitOffsetX, hitOffsetY, true)) {
             explode();
         }
     }
@@ -133,7 +133,7 @@ public class Actor extends Sprite {
 
     /** Reached the ground at y 420: a shot ends there, a robot goes for an egg. */
     @Override
-    public void onUpdate() {
+    public void onGround() {
         if (scoreSlots[kind] < 0) {
             alive = false;
             return;

@@ -25,7 +25,7 @@ public class ArcMotion {
      * were.
      */
     public static final void initArc(Sprite e, int startDir, int type) {
-        e.rangeTop = 8;
+        e.motionType = 8;
         e.scratchInts[0] = e.posX;
         e.scratchInts[1] = e.posY;
         e.scratchFloats[0] = 0.0F;
@@ -47,7 +47,7 @@ public class ArcMotion {
     }
 
     public static final void setArc(Sprite e, int cx, int cy, int ampX, int ampY, int driftX, float speed) {
-        e.rangeTop = 8;
+        e.motionType = 8;
         e.scratchInts[0] = cx;
         e.scratchInts[1] = cy;
         e.scratchFloats[0] = 0.0F;

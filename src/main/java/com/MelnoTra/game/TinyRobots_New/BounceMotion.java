@@ -3,7 +3,7 @@ package com.MelnoTra.game.TinyRobots_New;
 public class BounceMotion {
 
     /**
-     * Returns null when GameLoop has no free slot. rangeLeft keeps the delay.
+     * Returns null when GameLoop has no free slot. moveDelay keeps the delay.
      */
     public static final Actor createBouncer(int x, int y, int vx, int vy, int frame, int paletteIdx, int delay) {
         Actor enemy = GameLoop.obtainSlot();
@@ -15,7 +15,7 @@ public class BounceMotion {
         initBounce(enemy);
         enemy.velocityX = vx;
         enemy.velocityY = vy;
-        enemy.rangeLeft = delay;
+        enemy.moveDelay = delay;
         return enemy;
     }
 
@@ -23,7 +23,7 @@ public class BounceMotion {
      * Bounce box: left 0, top 30, width 320, height 390.
      */
     public static final void initBounce(Sprite e) {
-        e.rangeTop = 6;
+        e.motionType = 6;
         e.scratchInts[0] = 0;
         e.scratchInts[1] = 30;
         e.scratchInts[2] = 320;

@@ -8,7 +8,7 @@ public class DockRobotAi {
      */
     public static final void initIdle(Actor p) {
         MotionUtil.clearMotion(p);
-        p.rangeTop = 5;
+        p.motionType = 5;
         p.scratchInts[10] = 0;
     }
 
@@ -22,9 +22,9 @@ public class DockRobotAi {
     public static final void updateRobot(Actor p) {
         if (p.scratchInts[10] == 0) {
             MotionUtil.updateMotion(p);
-            // rangeTop reaching 0 marks the linear move as done.
-            if (p.rangeTop == 0) {
-                p.rangeTop = 5;
+            // motionType reaching 0 marks the linear move as done.
+            if (p.motionType == 0) {
+                p.motionType = 5;
                 p.scratchInts[10] = 1;
             }
 
@@ -40,7 +40,7 @@ public class DockRobotAi {
                 int freeLane = GameLoop.eggManager.findFreeSlot(p.scratchInts[11]);
                 if (freeLane >= 0) {
                     MotionUtil.clearMotion(p);
-                    p.rangeTop = 5;
+                    p.motionType = 5;
                     p.scratchInts[10] = 0;
                     initDock(p, freeLane, 1310, 0);
 
@@ -69,7 +69,7 @@ public class DockRobotAi {
             p.stepMotion();
             // The robot dies once it has risen above the top of the screen.
             if (p.posY < 0) {
-                p.rangeTop = 0;
+                p.motionType = 0;
                 p.alive = false;
             }
         }

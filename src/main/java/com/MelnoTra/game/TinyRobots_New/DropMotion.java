@@ -12,7 +12,7 @@ public class DropMotion {
      */
     static final void initDrop(Sprite e) {
         int[] s = e.scratchInts;
-        e.rangeTop = 2;
+        e.motionType = 2;
         e.velocityX = 0;
         e.velocityY = riseSpeed;
         s[0] = 0;
@@ -48,11 +48,11 @@ public class DropMotion {
                 e.velocityY += gravity;
             }
 
-            // On touching 420 the sprite is held on the ground, and onUpdate fires on every such
+            // On touching 420 the sprite is held on the ground, and onGround fires on every such
             // update.
             if (e.posY + e.hitOffsetY >= 420) {
                 e.posY = 420 - e.hitOffsetY;
-                e.onUpdate();
+                e.onGround();
             }
         }
 

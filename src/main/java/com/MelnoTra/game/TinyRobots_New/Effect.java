@@ -1,6 +1,6 @@
 package com.MelnoTra.game.TinyRobots_New;
 
-/** A script entry that runs a stage of its own: entered with its phase and arguments, updated and finished each frame. */
+/** A script entry that runs a stage of its own: entered with its phase and arguments, updated and drawn each frame. */
 public class Effect {
     public boolean active;
     public int phase;
@@ -15,6 +15,6 @@ public class Effect {
     public void enter(int phase, int p1, int p2) {
     }
 
-    public void finish() {
+    public void draw() {
     }
 }

@@ -144,7 +144,7 @@ public class ExtraManager
 
 	static void spawnShield()
 	{
-		shield.reset2();
+		shield.resetShield();
 		shield.active = true;
 		shield.x = GameLoop.player.x 
 				      + GameLoop.player.offsetX;
@@ -161,7 +161,7 @@ public class ExtraManager
 		if (shield.active)
 		{
 	      MotionUtil.updateMotion(shield);
-	      if (shield.rangeTop  == 0)
+	      if (shield.motionType  == 0)
 	      {
 	        // The extra is spent when the flight ends, not on release. useExtra spends nothing
 	        // when the count is 0.

@@ -81,7 +81,7 @@ public class JumpMotion {
 
     public static void initJump(Sprite e, int startDir) {
         int[] s = e.scratchInts;
-        e.rangeTop = 3;
+        e.motionType = 3;
         s[8] = startDir & 1;
         e.velocityY = jumpSpeed;
         s[7] = 0;

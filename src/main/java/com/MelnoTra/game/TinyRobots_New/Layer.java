@@ -35,7 +35,7 @@ public class Layer {
     }
 
     /**
-     * Each actor waits out startTime and rangeLeft, updates, then moves by its motion type (rangeTop)
+     * Each actor waits out startTime and moveDelay, updates, then moves by its motionType
      * unless EnemyAi moves it; dead actors are recycled.
      */
     public void update() {
@@ -44,8 +44,8 @@ public class Layer {
             Actor a = actors[i];
             if (a.startTime > 0) {
                 a.startTime--;
-            } else if (a.rangeLeft > 0) {
-                a.rangeLeft--;
+            } else if (a.moveDelay > 0) {
+                a.moveDelay--;
             } else {
                 a.update();
                 if (a.alive && a.shooting == 0) {
@@ -67,7 +67,7 @@ public class Layer {
     }
 
     static void move(Actor a) {
-        switch (a.rangeTop) {
+        switch (a.motionType) {
             case 1: MotionUtil.updateMotion(a); break;
             case 2: DropMotion.updateDrop(a); break;
             case 3: JumpMotion.updateJump(a); break;
@@ -83,7 +83,7 @@ public class Layer {
 
     public void draw() {
         for (int i = 0; i < count; i++) {
-            if (actors[i].startTime <= 0 && actors[i].rangeLeft <= 0) {
+            if (actors[i].startTime <= 0 && actors[i].moveDelay <= 0) {
                 actors[i].draw();
             }
         }

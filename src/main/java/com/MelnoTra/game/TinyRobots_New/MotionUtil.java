@@ -3,11 +3,11 @@ package com.MelnoTra.game.TinyRobots_New;
 public class MotionUtil
 {
 	/**
-	 * Mode 0 in scratchInts[0] selects the linear path in updateMotion, which sets rangeTop back
+	 * Mode 0 in scratchInts[0] selects the linear path in updateMotion, which sets motionType back
 	 * to 0 on arrival.
 	 */
 	public static final void clearMotion(Sprite sprite) {
-		sprite.rangeTop = 1;
+		sprite.motionType = 1;
 		sprite.scratchInts[0] = 0;
 	}
 	
@@ -53,7 +53,7 @@ public class MotionUtil
 	
 	public static final void updateMotion(final Sprite actor) {
         if (actor.scratchInts[0] == 2) {
-            updateProjectile(actor);
+            updateAngledMove(actor);
         }
         else {
             final int targetFixedX = actor.scratchInts[1];
@@ -71,7 +71,7 @@ public class MotionUtil
             actor.posX = actor.fixedX >> 16;
             actor.posY = actor.fixedY >> 16;
             if (actor.fixedX == targetFixedX && actor.fixedY == targetFixedY) {
-                actor.rangeTop = 0;
+                actor.motionType = 0;
                 // Move type 1 chains straight into an arc once the target is reached.
                 if (actor.scratchInts[0] == 1) {
                     ArcMotion.initArc(actor, 0, 0);
@@ -84,14 +84,14 @@ public class MotionUtil
 	 * Eases out, because the offset scales with the sine of a growing angle. Returns true once the
 	 * angle passes 90 degrees; that call keeps the position from the previous step.
 	 */
-	public static final boolean updateProjectile(final Sprite sprite) {
+	public static final boolean updateAngledMove(final Sprite sprite) {
         boolean finished = true;
         final int[] scratchInts = sprite.scratchInts;
         final int n = 5;
         scratchInts[n] += sprite.scratchInts[6];
         // 90 degrees in 16.16 fixed point
         if (sprite.scratchInts[5] >= 5898240) {
-            sprite.rangeTop = 0;
+            sprite.motionType = 0;
         }
         else {
             sprite.fixedX = sprite.scratchInts[1] + sprite.scratchInts[3] * FixedMath.sinFixed(sprite.scratchInts[5]);

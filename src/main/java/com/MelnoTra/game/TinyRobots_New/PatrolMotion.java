@@ -7,7 +7,7 @@ public class PatrolMotion {
      * 16.16 (3145728 = 48 << 16), [7] y when a drop starts, [8],[9] target offset from the sprite.
      */
     public static final void initPatrol(Sprite e) {
-        e.rangeTop = 4;
+        e.motionType = 4;
         e.fixedX = e.posX << 16;
         e.fixedY = e.posY << 16;
         e.scratchInts[0] = 0;

@@ -186,13 +186,13 @@ public class RobotWave extends Layer
 		switch (actor.slotState)
 		{
 			case 1:
-				if (actor.rangeTop == 0)
+				if (actor.motionType == 0)
 				{
 					actor.slotState = 0;
 				}
 			break;
 			case 2:
-				if (actor.rangeTop == 0)
+				if (actor.motionType == 0)
 				{
 					actor.slotState = 3;
 				}
@@ -529,14 +529,14 @@ public class RobotWave extends Layer
 			mayFire = false;
 		}
 		
-		// While rangeLeft counts down, the origin's motion is not advanced.
-		if (origin.rangeLeft > 0)
+		// While moveDelay counts down, the origin's motion is not advanced.
+		if (origin.moveDelay > 0)
 		{
-			origin.rangeLeft = origin.rangeLeft - 1;
+			origin.moveDelay = origin.moveDelay - 1;
 		}
 		else
 		{
-			switch (origin.rangeTop)
+			switch (origin.motionType)
 			{
 			case 4:
 				PatrolMotion.updatePatrol(origin);
@@ -600,7 +600,7 @@ public class RobotWave extends Layer
 				}
 			}
 			
-			switch (actor.rangeTop)
+			switch (actor.motionType)
 			{
 				case 1:
 					MotionUtil.updateMotion(actor);
@@ -651,7 +651,7 @@ public class RobotWave extends Layer
 			boundsWidth  = width;
 			boundsHeight = height;
 			
-			if (origin.rangeTop == 4)
+			if (origin.motionType == 4)
 			{
 				PatrolMotion.setTarget(origin, boundsX + originX, boundsY + originY, boundsWidth, boundsHeight);
 			}
@@ -795,9 +795,9 @@ public class RobotWave extends Layer
 			flag = true;
 		}
 		
-		if (origin.rangeLeft > 0)
+		if (origin.moveDelay > 0)
 		{
-			origin.rangeLeft--;
+			origin.moveDelay--;
 		}
 		else
 		{
@@ -830,11 +830,11 @@ public class RobotWave extends Layer
 						k++;
 						actor.update();
 						
-						if (actor.rangeTop == 1)
+						if (actor.motionType == 1)
 						{
 							MotionUtil.updateMotion(actor);
 						}
-						else if (actor.rangeTop == 8)
+						else if (actor.motionType == 8)
 						{
 							ArcMotion.updateArc(actor);
 						}

@@ -13,13 +13,13 @@ class ShieldSprite extends Sprite
 	
 	ShieldSprite()
 	{
-		reset2();
+		resetShield();
 	}
 
 	/**
 	 * Calls Sprite.reset before clearing its own fields.
 	 */
-	void reset2()
+	void resetShield()
 	{
 		reset();
 		x = 0;

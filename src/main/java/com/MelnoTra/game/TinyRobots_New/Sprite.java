@@ -31,7 +31,7 @@ public class Sprite
         return false;
     }
 
-    public void onUpdate()
+    public void onGround()
     {
         return;
     }
@@ -39,8 +39,8 @@ public class Sprite
     public final void reset()
     {
         // scratchInts and scratchFloats are not cleared here.
-        rangeTop = 0;
-        rangeLeft = 0;
+        motionType = 0;
+        moveDelay = 0;
         posX = 0;
         posY = 0;
         hitOffsetX = 0;
@@ -111,8 +111,8 @@ public class Sprite
     public int fixedY;
     public final int scratchInts[] = new int[15];
     public final float scratchFloats[] = new float[5];
-    public int rangeLeft;
-    public int rangeTop;
+    public int moveDelay;
+    public int motionType;
     public int accelX;
     public int accelY;
     public int maxSpeed;

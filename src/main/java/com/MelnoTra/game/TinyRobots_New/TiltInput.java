@@ -4,7 +4,7 @@ public final class TiltInput
 {
     int history[];
     int mode;
-    static int lastDelta;
+    static int readingPending;
     static int sensitivity = 117964;
     static float tiltAngle;
 
@@ -92,8 +92,8 @@ public final class TiltInput
 
     void resetTilt()
     {
-        // lastDelta and tiltAngle are static, so this resets them for every instance.
-        lastDelta = 0;
+        // readingPending and tiltAngle are static, so this resets them for every instance.
+        readingPending = 0;
         tiltAngle = 0.0F;
         for(int i = 0; i < 20; i++)
             history[i] = 0;
@@ -119,7 +119,7 @@ public final class TiltInput
         int gain = (32768 + sensitivity) >> 8;
         int squaredTilt = history[0] >> 8;
         history[0] = squaredTilt * gain;
-        lastDelta = 0;
+        readingPending = 0;
         // The dead zone is ±0.2 and the limit is ±3.8, both in 16.16.
         if(history[0] > -13107.2F && history[0] < 13107.2F)
             history[0] = 0;

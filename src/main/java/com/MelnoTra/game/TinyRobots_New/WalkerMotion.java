@@ -8,7 +8,7 @@ public class WalkerMotion
 	 * drop began.
 	 */
 	static final void resetWalker(final Sprite sprite) {
-        sprite.rangeTop = 0;
+        sprite.motionType = 0;
         sprite.fixedX = sprite.posX << 16;
         sprite.fixedY = sprite.posY << 16;
         sprite.scratchInts[0] = 0;

@@ -19,7 +19,7 @@ public class WaveMotion {
         setWaveSpeed(enemy, speed);
         enemy.velocityX = 0;
         enemy.velocityY = velY;
-        enemy.rangeLeft = delay;
+        enemy.moveDelay = delay;
         return enemy;
     }
 
@@ -37,9 +37,9 @@ public class WaveMotion {
         e.scratchFloats[0] += e.scratchFloats[1];
         e.posX = e.fixedX >> 16;
         e.posY = e.fixedY >> 16;
-        // onUpdate fires on every update once the sprite's bottom is at or below 420.
+        // onGround fires on every update once the sprite's bottom is at or below 420.
         if (e.posY >= 420 - e.hitOffsetY) {
-            e.onUpdate();
+            e.onGround();
         }
 
     }
@@ -57,7 +57,7 @@ public class WaveMotion {
     }
 
     public static final void initWave(Sprite e, int centerX, int amplitude, int startDir) {
-        e.rangeTop = 7;
+        e.motionType = 7;
         e.scratchInts[0] = startDir & 1;
         e.scratchFloats[0] = 0.0F;
         e.scratchFloats[1] = 0.04F;

@@ -33,6 +33,6 @@ public class WaveScript {
     }
 
     public void draw() {
-        spawner.finish();
+        spawner.draw();
     }
 }

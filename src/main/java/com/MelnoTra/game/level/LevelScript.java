@@ -79,7 +79,7 @@ public class LevelScript {
 
     public void draw() {
         if (!isDone() && entries[index][0] != SPAWNER) {
-            effect().finish();
+            effect().draw();
         }
     }
 

@@ -216,7 +216,7 @@ public class RobotWaveSpawner extends Effect
             // starting past the end makes the first step wrap to step 0
             robots[ix].patternStep = robots[ix].patternLength;
             // Robots start 8 delay units apart. Until delay reaches 0, tick skips their steps and
-            // finish skips drawing them.
+            // draw skips drawing them.
             robots[ix].delay = ix * 8;
             robots[ix].status = 0;
             robots[ix].segmentDone = 1;
@@ -235,7 +235,7 @@ public class RobotWaveSpawner extends Effect
     }
 
     @Override
-    public void finish()
+    public void draw()
     {
         if (!active)
             return;
@@ -297,20 +297,20 @@ public class RobotWaveSpawner extends Effect
         if (r.patternStep >= r.patternLength) { r.patternStep = 0; wasTriggered = true; }
         if (wasTriggered)
         {
-            r.rangeTop = r.pattern[r.patternStep];
+            r.motionType = r.pattern[r.patternStep];
             // The low nibble must be 0 to 4. The init functions are what clear segmentDone, so any
             // other value would leave it set and advance the step every frame.
-            switch (r.rangeTop & 0x0f)
+            switch (r.motionType & 0x0f)
             {
                 // Motions 0 to 3 treat any nonzero side as the right edge: they pass 320, which
                 // the init functions test against 160.
-                case 0: initHorizontal(r, (r.rangeTop & 0xf0)>0?320:0); break;
-                case 1: initHorizontalShort(r, (r.rangeTop & 0xf0)>0?320:0); break;
-                case 2: initArc(r, (r.rangeTop & 0xf0) > 0 ? 320 : 0, 140 + 20); break;
-                case 3: initWide(r, (r.rangeTop&0xf0)>0 ? 320 : 0, 360+40); break;
+                case 0: initHorizontal(r, (r.motionType & 0xf0)>0?320:0); break;
+                case 1: initHorizontalShort(r, (r.motionType & 0xf0)>0?320:0); break;
+                case 2: initArc(r, (r.motionType & 0xf0) > 0 ? 320 : 0, 140 + 20); break;
+                case 3: initWide(r, (r.motionType&0xf0)>0 ? 320 : 0, 360+40); break;
                 // Here the side nibble itself is passed, and only 1 means right, so 20 (0x14)
                 // enters from the right and 0xF4 from the left.
-                case 4: initLow(r, (r.rangeTop & 0xf0)>>4, 240+45); break;
+                case 4: initLow(r, (r.motionType & 0xf0)>>4, 240+45); break;
             }
         }
     }
@@ -318,7 +318,7 @@ public class RobotWaveSpawner extends Effect
     // Motion: apply physics every frame
     final void runMotion(Actor r)
     {
-        switch (r.rangeTop & 0x0F)
+        switch (r.motionType & 0x0F)
         {
             case 0: stepHorizontal(r); break;
             case 1: stepHorizontalShort(r); break;

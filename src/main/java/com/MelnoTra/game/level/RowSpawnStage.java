@@ -46,7 +46,7 @@ public class RowSpawnStage extends Effect
     }
 
     @Override
-    public void finish()
+    public void draw()
     {
         // Only the script-driven phases draw here.
         switch (phase)

@@ -29,7 +29,7 @@ public class StateRouter extends Effect
     public void enter(int phase, int p1, int p2)
     {
         this.phase = phase;
-        // An unlisted phase starts nothing, and update and finish then do nothing either, so
+        // An unlisted phase starts nothing, and update and draw then do nothing either, so
         // active is left unchanged.
         switch (phase)
         {
@@ -45,7 +45,7 @@ public class StateRouter extends Effect
     }
 
     @Override
-    public void finish()
+    public void draw()
     {
         switch (phase)
         {

@@ -4,7 +4,7 @@ import com.MelnoTra.game.TinyRobots_New.Sprite;
 
 public class Dropper {
     /**
-     * Constant-speed fall with no clamp; onUpdate runs every step while the hit point is below
+     * Constant-speed fall with no clamp; onGround runs every step while the hit point is below
      * 420.
      */
     public static void fall(Sprite s) {
@@ -14,12 +14,12 @@ public class Dropper {
 
         //Check collision with floor
         if (s.posY + s.hitOffsetY > 420) {
-            s.onUpdate();
+            s.onGround();
         }
     }
     
     public static void startFall(Sprite s, int velocityY) {
-        s.rangeTop = 9;
+        s.motionType = 9;
         s.velocityY = velocityY;
     }
 }

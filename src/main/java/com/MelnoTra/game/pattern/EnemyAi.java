@@ -24,8 +24,8 @@ final public class EnemyAi {
     public static final void update(Actor A_this) {
         switch (A_this.phase) {
             case 0: // moving in
-                if (MotionUtil.updateProjectile(A_this)) {
-                    A_this.rangeTop = 1;
+                if (MotionUtil.updateAngledMove(A_this)) {
+                    A_this.motionType = 1;
                     A_this.weapon = 3;
                     A_this.phase++;
                 }
@@ -99,7 +99,7 @@ final public class EnemyAi {
                 break;
 
             case 5: // wait for exit
-                if (MotionUtil.updateProjectile(A_this)) {
+                if (MotionUtil.updateAngledMove(A_this)) {
                     A_this.shooting = 0;
                     A_this.alive = false;
                 }
@@ -108,7 +108,7 @@ final public class EnemyAi {
     }
 
     public static final void reset(Actor A_this, int x, int y) {
-        A_this.rangeTop = 0;
+        A_this.motionType = 0;
         A_this.shooting = 1;
         A_this.phase = 0;
         A_this.depth = 0;

@@ -18,13 +18,13 @@ public class Projectile {
         if (A_this.posY + A_this.hitOffsetY >= 420) {
             A_this.posY = 420 - A_this.hitOffsetY;
             A_this.fixedY = A_this.posY << 16;
-            A_this.rangeTop = 0;
-            A_this.onUpdate();
+            A_this.motionType = 0;
+            A_this.onGround();
         }
     }
 
     public static final void launch(Actor A_this, int velocityX, int velocityY, int accelY) {
-        A_this.rangeTop = 10;
+        A_this.motionType = 10;
         A_this.velocityX = velocityX;
         A_this.accelX = 0;
         A_this.velocityY = velocityY;
