@@ -63,7 +63,7 @@ public class GameLoop2 {
 		PurchaseDialog.initDialog();
 		GameLoop.player.initGameState();
 		GameLoop.player.effects.init();
-		ShopMenu.layoutBackButton();
+		ShopMenu.layoutShopButton();
 		pauseMenu.refreshButtons();
 		RatePrompt.checkDate();
 

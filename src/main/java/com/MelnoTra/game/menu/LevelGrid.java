@@ -118,7 +118,7 @@ public class LevelGrid {
       mode = 1;
     }
     layout();
-    ShopMenu.layoutBackButton();
+    ShopMenu.layoutShopButton();
   }
 
   public int run() {
@@ -219,12 +219,12 @@ public class LevelGrid {
       backButton.drawFrame();
       GameLoop2.gameView.getCanvas().drawImage(
           R.drawable.act_sel2menu2b, 160, 45, 0);
-      ShopMenu.backButton.render();
+      ShopMenu.shopButton.render();
       FixedMath.renderer.present();
 
-      if ((ShopMenu.backButton.poll() == 2)
-          && (ShopMenu.backButton.toggleState == 2)) {
-        ShopMenu.backButton.toggleState = 0;
+      if ((ShopMenu.shopButton.poll() == 2)
+          && (ShopMenu.shopButton.toggleState == 2)) {
+        ShopMenu.shopButton.toggleState = 0;
         SoundPlayer.play(R.raw.a_btn);
         GameLoop2.shopMenu.start();
       }

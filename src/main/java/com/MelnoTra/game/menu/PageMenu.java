@@ -111,7 +111,7 @@ public class PageMenu {
       mode = 1;
     }
     layout();
-    ShopMenu.layoutBackButton();
+    ShopMenu.layoutShopButton();
     scroll = -(targetPage * 400);
     page   = targetPage;
   }
@@ -272,12 +272,12 @@ public class PageMenu {
         i++;
       }
 
-      ShopMenu.backButton.render();
+      ShopMenu.shopButton.render();
       FixedMath.renderer.present();
 
-      if ((ShopMenu.backButton.poll() == 2)
-          && (ShopMenu.backButton.toggleState == 2)) {
-        ShopMenu.backButton.toggleState = 0;
+      if ((ShopMenu.shopButton.poll() == 2)
+          && (ShopMenu.shopButton.toggleState == 2)) {
+        ShopMenu.shopButton.toggleState = 0;
         SoundPlayer.play(R.raw.a_btn);
         GameLoop2.shopMenu.start();
       }

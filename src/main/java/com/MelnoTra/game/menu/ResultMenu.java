@@ -180,11 +180,11 @@ public class ResultMenu {
 			}
 		}
 		
-		ShopMenu.layoutBackButton();
+		ShopMenu.layoutShopButton();
 		
 		if (FixedMath.adsEnabled) {
 			if (FixedMath.screenLayout == 0) {
-				ShopMenu.backButton.touchY -= 48;
+				ShopMenu.shopButton.touchY -= 48;
 			}
 		}
 	}
@@ -422,9 +422,9 @@ public class ResultMenu {
 	public int update() {
 		int selectedButton;
 
-		if (ShopMenu.backButton.poll() == 2)  {
-			if (ShopMenu.backButton.toggleState == 2) {
-				ShopMenu.backButton.toggleState = 0;
+		if (ShopMenu.shopButton.poll() == 2)  {
+			if (ShopMenu.shopButton.toggleState == 2) {
+				ShopMenu.shopButton.toggleState = 0;
 
 				SoundPlayer.playEffect(R.raw.a_btn);
 
@@ -465,6 +465,6 @@ public class ResultMenu {
 			this.drawNormal();
 		}
 		
-		ShopMenu.backButton.render();
+		ShopMenu.shopButton.render();
 	}
 }

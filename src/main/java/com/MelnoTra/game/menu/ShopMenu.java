@@ -110,7 +110,7 @@ public class ShopMenu implements ScreenListener {
         R.drawable.act_menu_shop_logo502
     };
 
-    static TouchButton backButton = new TouchButton();
+    static TouchButton shopButton = new TouchButton();
 
     /** The 7 shop item buttons */
     final TouchButton[] pageButtons;
@@ -160,8 +160,8 @@ public class ShopMenu implements ScreenListener {
         initLayout();
     }
 
-    /** Lays out the back button for the shop menu */
-    public static void layoutBackButton() {
+    /** Lays out the button that opens the shop */
+    public static void layoutShopButton() {
         int scrollOffset = FixedMath.scrollY;
         if (scrollOffset > 0) {
             if (scrollOffset >= 24) {
@@ -171,15 +171,15 @@ public class ShopMenu implements ScreenListener {
             scrollOffset = 0;
         }
 
-        backButton.setFrames(R.drawable.act_shopbtn00, R.drawable.act_menu_shop_logo07, R.drawable.act_shopbtn00, 0);
+        shopButton.setFrames(R.drawable.act_shopbtn00, R.drawable.act_menu_shop_logo07, R.drawable.act_shopbtn00, 0);
 
         if (FixedMath.adsEnabled || FixedMath.savedScroll == 0) {
-            backButton.setLayout(216, 430 - scrollOffset, 104, 40, 52, 20);
+            shopButton.setLayout(216, 430 - scrollOffset, 104, 40, 52, 20);
         } else {
-            backButton.setLayout(216, FixedMath.savedScroll + (FixedMath.viewHeight - 30) - 20, 104, 40, 52, 20);
+            shopButton.setLayout(216, FixedMath.savedScroll + (FixedMath.viewHeight - 30) - 20, 104, 40, 52, 20);
         }
 
-        backButton.alpha = 4;
+        shopButton.alpha = 4;
     }
 
     void launchPackage(int index) {
