@@ -113,14 +113,6 @@ public class Renderer {
         return graphics();
     }
 
-    public Graphics getRenderer() {
-        return graphics();
-    }
-
-    public Graphics currentLayer() {
-        return graphics();
-    }
-
     public Input input() {
         return input;
     }
@@ -129,16 +121,8 @@ public class Renderer {
         return input();
     }
 
-    public Input getTouchInput() {
-        return input();
-    }
-
     public Settings settings() {
         return settings;
-    }
-
-    public Settings getOptions() {
-        return settings();
     }
 
     public Audio audio() {
@@ -164,10 +148,6 @@ public class Renderer {
     public void fadeIn(int frames) {
         fade = 255;
         fadeStep = Math.max(1, 255 / Math.max(1, frames));
-    }
-
-    public void startTransition(int frames) {
-        fadeIn(frames);
     }
 
     /** Darkens the last frame to black over the given number of frames; the next frames fade back in. */

@@ -232,20 +232,20 @@ public class PickupSpawner {
                 // Phase 2 frame 0 draws nothing, which makes the pickup flash before it vanishes.
                 if (items[i].phase == 2 && items[i].animFrame == 0) {
                 } else if (items[i].kind <= 4) {
-                    FixedMath.renderer.currentLayer().drawImage(R.drawable.act_prop00, targetX, targetY, 0);
-                    FixedMath.renderer.currentLayer().drawImage(ScoreBoard.propImages[items[i].kind], targetX, targetY, 0);
+                    FixedMath.renderer.getGraphics().drawImage(R.drawable.act_prop00, targetX, targetY, 0);
+                    FixedMath.renderer.getGraphics().drawImage(ScoreBoard.propImages[items[i].kind], targetX, targetY, 0);
                 } else if (items[i].kind == 5) {
-                    FixedMath.renderer.currentLayer().drawImage(R.drawable.act_prop00, targetX, targetY, 0);
-                    FixedMath.renderer.currentLayer().drawImage(R.drawable.act_userprotectlogo00, targetX, targetY, 0);
+                    FixedMath.renderer.getGraphics().drawImage(R.drawable.act_prop00, targetX, targetY, 0);
+                    FixedMath.renderer.getGraphics().drawImage(R.drawable.act_userprotectlogo00, targetX, targetY, 0);
                 } else if (items[i].kind == 6) {
-                    FixedMath.renderer.currentLayer().drawImage(R.drawable.act_prop00, targetX, targetY, 0);
-                    FixedMath.renderer.currentLayer().drawImage(R.drawable.act_bonus00, targetX, targetY, 0);
+                    FixedMath.renderer.getGraphics().drawImage(R.drawable.act_prop00, targetX, targetY, 0);
+                    FixedMath.renderer.getGraphics().drawImage(R.drawable.act_bonus00, targetX, targetY, 0);
                 } else if (items[i].kind < 10) {
-                    FixedMath.renderer.currentLayer().drawImage(R.drawable.act_prop00, targetX, targetY, 0);
-                    FixedMath.renderer.currentLayer().drawImage(iconIds[items[i].kind - 7], targetX, targetY, 0);
+                    FixedMath.renderer.getGraphics().drawImage(R.drawable.act_prop00, targetX, targetY, 0);
+                    FixedMath.renderer.getGraphics().drawImage(iconIds[items[i].kind - 7], targetX, targetY, 0);
                 } else if (items[i].kind < 13) {
                     // Kinds 10 to 12 draw only their icon, without the act_prop00 backing.
-                    FixedMath.renderer.currentLayer().drawImage(iconIds[items[i].kind - 10], targetX, targetY, 0);
+                    FixedMath.renderer.getGraphics().drawImage(iconIds[items[i].kind - 10], targetX, targetY, 0);
                 }
             }
         }

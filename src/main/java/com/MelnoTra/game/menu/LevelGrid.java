@@ -130,7 +130,7 @@ public class LevelGrid {
 
     while (true) {
       if ((frameTick == 1) && (mode == 0)) {
-        GameLoop2.gameView.startTransition(32);
+        GameLoop2.gameView.fadeIn(32);
       }
 
       if (frameTick < 2) {

@@ -129,7 +129,7 @@ public class PageMenu {
       tick++;
 
       if ((frameTick == 1) && (mode == 0)) {
-        FixedMath.renderer.startTransition(32);
+        FixedMath.renderer.fadeIn(32);
       }
 
       if (frameTick < 2) {

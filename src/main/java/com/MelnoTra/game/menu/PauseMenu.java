@@ -85,10 +85,10 @@ public class PauseMenu {
 		this.layoutButtons();
 		
 		this.buttons[3].selectedFrame =  
-				(FixedMath.renderer.getOptions().isMusicOn() ? 0 : 2);
+				(FixedMath.renderer.settings().isMusicOn() ? 0 : 2);
 		
 		this.buttons[2].selectedFrame = 
-				(FixedMath.renderer.getOptions().isSoundOn() ? 0 : 2);
+				(FixedMath.renderer.settings().isSoundOn() ? 0 : 2);
 		
 		// Drops any music toggle queued before the menu was refreshed.
 		this.pendingToggle = false;
@@ -110,12 +110,12 @@ public class PauseMenu {
 		
 		// The music switch lands one update after the press, but the button frame changes at once.
 		if (this.pendingToggle) {
-			if (FixedMath.renderer.getOptions().isMusicOn()) {
+			if (FixedMath.renderer.settings().isMusicOn()) {
 				SoundPlayer.stopMusic();
 				
-				FixedMath.renderer.getOptions().setMusicOn(false);
+				FixedMath.renderer.settings().setMusicOn(false);
 			} else {
-				FixedMath.renderer.getOptions().setMusicOn(true);
+				FixedMath.renderer.settings().setMusicOn(true);
 				SoundPlayer.playMusic(SoundPlayer.musicTracks[1], true);
 			}
 		}
@@ -132,13 +132,13 @@ public class PauseMenu {
 						selectedButton = i;
 						break;
 					case 2:
-						if (FixedMath.renderer.getOptions().isSoundOn()) {
-							FixedMath.renderer.getOptions().setSoundOn(false);
+						if (FixedMath.renderer.settings().isSoundOn()) {
+							FixedMath.renderer.settings().setSoundOn(false);
 							
 							this.buttons[i].selectedFrame = 2;
 							selectedButton = i;
 						} else {
-							FixedMath.renderer.getOptions().setSoundOn(true);
+							FixedMath.renderer.settings().setSoundOn(true);
 							this.buttons[i].selectedFrame = 0;
 							selectedButton = i;
 						}
@@ -146,7 +146,7 @@ public class PauseMenu {
 					case 3:
 						this.pendingToggle = true;
 						
-						if (FixedMath.renderer.getOptions().isMusicOn()) {
+						if (FixedMath.renderer.settings().isMusicOn()) {
 							this.buttons[i].selectedFrame = 2;
 							selectedButton = i;
 						} else {
@@ -163,11 +163,11 @@ public class PauseMenu {
 		}
 		
 		// a tap in the middle band of the screen resumes the game
-		if ((selectedButton < 0) && (GameLoop2.gameView.getTouchInput().hasTap())) {
+		if ((selectedButton < 0) && (GameLoop2.gameView.getInput().hasTap())) {
 			// The tap is consumed even outside the band, so each tap is handled once.
-			GameLoop2.gameView.getTouchInput().consumeTap();
+			GameLoop2.gameView.getInput().consumeTap();
 			
-			int tapY = GameLoop2.gameView.getTouchInput().getTapY() - FixedMath.savedScroll;
+			int tapY = GameLoop2.gameView.getInput().getTapY() - FixedMath.savedScroll;
 			
 			// Both bounds are exclusive, so 121 to 319 after removing savedScroll.
 			if (tapY > 120 && tapY < 320) {
