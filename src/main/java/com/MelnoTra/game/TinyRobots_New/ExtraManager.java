@@ -33,7 +33,7 @@ public class ExtraManager
 	{
 		button.setFrames(R.drawable.act_extraprotect00, R.drawable.act_extraprotect00, R.drawable.act_extraprotect00, 0);
 	    button.setLayout(0, 298, 60, 60, 20, 30);
-	    button.alpha = 3;
+	    button.layer = 3;
 	    button.toggleState = 0;
 	}
 

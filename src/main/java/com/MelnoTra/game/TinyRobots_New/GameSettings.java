@@ -10,7 +10,7 @@ import com.MelnoTra.game.menu.RatePrompt;
 public class GameSettings {
     static final String PREFS = "settings";
     /** The best score. */
-    public static int lastScore;
+    public static int bestScore;
 
     static SharedPreferences prefs() {
         return GameLoop2.gameView.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -24,7 +24,7 @@ public class GameSettings {
             saveSettings();
             return;
         }
-        lastScore = p.getInt("score", 0);
+        bestScore = p.getInt("score", 0);
         FixedMath.unlockedLevel = p.getInt("level", 0);
         ExtraManager.extraCount = p.getInt("extras", 0);
         ExtraGun.enabled = p.getBoolean("gun", false);
@@ -35,7 +35,7 @@ public class GameSettings {
     }
 
     public static void saveSettings() {
-        prefs().edit().putInt("score", lastScore).putInt("level", FixedMath.unlockedLevel)
+        prefs().edit().putInt("score", bestScore).putInt("level", FixedMath.unlockedLevel)
                 .putInt("extras", ExtraManager.extraCount).putBoolean("gun", ExtraGun.enabled)
                 .putInt("lives", Difficulty.difficulty).putBoolean("ads", FixedMath.adsEnabled)
                 .putInt("giftDate", RatePrompt.lastDate).putInt("rate", RateDialog2.choice).commit();

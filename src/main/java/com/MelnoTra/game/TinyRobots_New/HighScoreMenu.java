@@ -29,7 +29,7 @@ public class HighScoreMenu {
     {
         button.setFrames(R.drawable.act_lightningstormbtn00, R.drawable.act_lightningstormbtn00, R.drawable.act_lightningstormbtn00, 0);
         button.setLayout(0, 80 + 128, 60, 60, 20, 30);
-        button.alpha = 3;
+        button.layer = 3;
         button.toggleState = 0;
         panel.init();
     }

@@ -59,7 +59,7 @@ public class ScoreBoard
 		
 	    button.setFrames(R.drawable.act_gameinf01, R.drawable.act_mainmenu08, R.drawable.act_gameinf01, 0);
 	    button.setLayout(275, FixedMath.scrollY - 5, 50, 50, 25, 25);
-	    button.alpha = 3;
+	    button.layer = 3;
 	    scoreDisplay.clear();
 	}
 
@@ -81,7 +81,7 @@ public class ScoreBoard
 		lives = GameLoop.player.lives;
 	    button.setFrames(R.drawable.act_gameinf01, R.drawable.act_gameinf01, R.drawable.act_gameinf01, 0);
 	    button.setLayout(275, FixedMath.scrollY - 5, 50, 50, 25, 25);
-	    button.alpha = 3;
+	    button.layer = 3;
 	    
 		if (lives > maxLives)
 		{
@@ -213,7 +213,7 @@ public class ScoreBoard
 	    FixedMath.drawDigits(digitImages, score, 270, FixedMath.scrollY + 20, 12, 7, 3, 0);
 	    button.drawFrame();
 	    if (button.state == 1) {
-	      GameLoop2.gameView.getCanvas().drawImage(button.frames[1], button.touchX + button.drawX, button.touchY + button.drawY, button.alpha);
+	      GameLoop2.gameView.getCanvas().drawImage(button.frames[1], button.touchX + button.drawX, button.touchY + button.drawY, button.layer);
 	    }
 	}
 

@@ -234,9 +234,9 @@ public class MainMenu {
                             // Buttons 0 and 1 use playFrames[1] as the pressed overlay, the rest
                             // helpFrames[1].
                             if (i == 0 || i == 1) {
-                                FixedMath.renderer.graphics().draw(playFrames[1], buttons[i].touchX + buttons[i].drawX, buttons[i].touchY + buttons[i].drawY, buttons[i].alpha);
+                                FixedMath.renderer.graphics().draw(playFrames[1], buttons[i].touchX + buttons[i].drawX, buttons[i].touchY + buttons[i].drawY, buttons[i].layer);
                             } else {
-                                FixedMath.renderer.graphics().draw(helpFrames[1], buttons[i].touchX + buttons[i].drawX, buttons[i].touchY + buttons[i].drawY, buttons[i].alpha);
+                                FixedMath.renderer.graphics().draw(helpFrames[1], buttons[i].touchX + buttons[i].drawX, buttons[i].touchY + buttons[i].drawY, buttons[i].layer);
                             }
                         }
                     }
@@ -270,7 +270,7 @@ public class MainMenu {
 
     void drawScore() {
         int yCor = FixedMath.scrollY;
-        int score = GameSettings.lastScore;
+        int score = GameSettings.bestScore;
         
         FixedMath.renderer.graphics().draw(R.drawable.act_hightscore00, 323, yCor - 3, 0);
         FixedMath.renderer.graphics().draw(R.drawable.act_hightscore01, 311, yCor + 6, 0);

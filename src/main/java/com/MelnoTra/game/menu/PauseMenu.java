@@ -57,7 +57,7 @@ public class PauseMenu {
 										  PauseMenu.menuIconIds[i], 0);
 			
 			this.buttons[i].setLayout(280, y - 20, 40, 40, 20, 20);
-			this.buttons[i].alpha = 4;
+			this.buttons[i].layer = 4;
 			i++;
 			y += 50;
 		}

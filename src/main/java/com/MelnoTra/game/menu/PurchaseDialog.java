@@ -40,7 +40,7 @@ public class PurchaseDialog {
 		visible = false;
 		for (int i = 0; i < buttons.length; i++) {
 			buttons[i] = new TouchButton();
-			buttons[i].alpha = 4;
+			buttons[i].layer = 4;
 		}
 		layoutButtons();
 	}

@@ -29,7 +29,7 @@ public class RateDialog2 {
 
 		for (int i = 0; i < 3; i++) {
 			buttons[i] = new TouchButton();
-			buttons[i].alpha = 4;
+			buttons[i].layer = 4;
 		}
 
 		buttons[0].setFrames(R.drawable.act_help_rate05,

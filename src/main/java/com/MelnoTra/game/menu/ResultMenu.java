@@ -164,7 +164,7 @@ public class ResultMenu {
 					20, 
 					20);
 			
-			this.buttons[i].alpha = 4;
+			this.buttons[i].layer = 4;
 			
 			if (this.mode == 1) {
 				this.buttons[i].setFrames(
@@ -236,7 +236,7 @@ public class ResultMenu {
 			FixedMath.renderer.getGraphics().drawImage(R.drawable.act_gameres28, 
 					100, 285 + (FixedMath.savedScroll >> 1), 4);
 			
-			FixedMath.drawDigits(totalDigits, GameSettings.lastScore, 
+			FixedMath.drawDigits(totalDigits, GameSettings.bestScore, 
 					215, 289 + (FixedMath.savedScroll >> 1), 9, 7, 4, 1);
 		}
 	}
@@ -304,8 +304,8 @@ public class ResultMenu {
 					// and 5 give 1200 + 1500 = 2700. The best score is raised if it is beaten.
 					GameLoop.player.stats.score += (600 * EggManager.activeCount) + (300 * GameLoop.player.collectedItems);
 					
-					if (GameLoop.player.stats.score > GameSettings.lastScore) {
-						GameSettings.lastScore = GameLoop.player.stats.score;
+					if (GameLoop.player.stats.score > GameSettings.bestScore) {
+						GameSettings.bestScore = GameLoop.player.stats.score;
 					}
 				}
 				break;
@@ -338,8 +338,8 @@ public class ResultMenu {
 			// the bonus.
 			GameLoop.player.stats.score += (600 * EggManager.activeCount) + (300 * GameLoop.player.collectedItems);
 		 
-			if (GameLoop.player.stats.score > GameSettings.lastScore) {
-				GameSettings.lastScore = GameLoop.player.stats.score;
+			if (GameLoop.player.stats.score > GameSettings.bestScore) {
+				GameSettings.bestScore = GameLoop.player.stats.score;
 			}
 		}
 		
@@ -414,7 +414,7 @@ public class ResultMenu {
 			FixedMath.renderer.getGraphics().drawImage(R.drawable.act_gameres28, 
 					100, 292 + (FixedMath.savedScroll >> 1), 4);
 			
-			FixedMath.drawDigits(totalDigits, GameSettings.lastScore, 215, 
+			FixedMath.drawDigits(totalDigits, GameSettings.bestScore, 215, 
 					296 + (FixedMath.savedScroll >> 1), 9, 7, 4, 1);
 		}
 	}

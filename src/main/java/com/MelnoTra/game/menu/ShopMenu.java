@@ -179,7 +179,7 @@ public class ShopMenu implements ScreenListener {
             shopButton.setLayout(216, FixedMath.savedScroll + (FixedMath.viewHeight - 30) - 20, 104, 40, 52, 20);
         }
 
-        shopButton.alpha = 4;
+        shopButton.layer = 4;
     }
 
     void launchPackage(int index) {

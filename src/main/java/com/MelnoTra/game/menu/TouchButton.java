@@ -8,7 +8,7 @@ import com.MelnoTra.game.TinyRobots_New.GameLoop2;
 public class TouchButton {
     public int selectedFrame;
     public int state;
-    public int alpha;
+    public int layer;
     public int touchX;
     public int touchY;
     public int hitX;
@@ -29,7 +29,7 @@ public class TouchButton {
         for (int idx = 0; idx < 3; idx++) {
             frames[idx] = -1;
         }
-        alpha = 0;
+        layer = 0;
         touchX = 0;
         touchY = 0;
         hitX = 0;
@@ -127,14 +127,14 @@ public class TouchButton {
     public void render() {
         drawFrame();
         if (state == 1) {
-            GameLoop2.gameView.graphics().draw(frames[1], touchX + drawX, touchY + drawY, alpha);
+            GameLoop2.gameView.graphics().draw(frames[1], touchX + drawX, touchY + drawY, layer);
         }
     }
 
     public void drawFrame() {
         // Draws nothing while no frame is selected or the selected slot holds -1.
         if (selectedFrame != -1 && frames[selectedFrame] != -1) {
-            GameLoop2.gameView.graphics().draw(frames[selectedFrame], touchX + drawX, touchY + drawY, alpha);
+            GameLoop2.gameView.graphics().draw(frames[selectedFrame], touchX + drawX, touchY + drawY, layer);
         }
     }
 }
