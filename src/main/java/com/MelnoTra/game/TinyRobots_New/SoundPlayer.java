@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
  */
 public class SoundPlayer {
     public static final int[] bgmTracks = {R.raw.bgm_menu, R.raw.bgm_game};
-    public static final int[] musicTracks = bgmTracks;
     static final int[] effects = {R.raw.a_btn, R.raw.a_resnum, R.raw.a_ufoget, R.raw.a_user_getbullet, R.raw.a_user_getlife};
     /** Effects play on the channels above the three eggs' ones. */
     static final int EFFECT_CHANNEL = 3;
@@ -23,14 +22,6 @@ public class SoundPlayer {
 
     public static void play(int id) {
         GameLoop2.gameView.getSound().playOnChannel(EFFECT_CHANNEL, id);
-    }
-
-    public static void playEffect(int id) {
-        play(id);
-    }
-
-    public static void playSound(int id) {
-        play(id);
     }
 
     /** Starts the track unless it is already playing. */
@@ -54,10 +45,6 @@ public class SoundPlayer {
             float v = GameLoop2.gameView.audio().getVolume();
             player.setVolume(v, v);
         }
-    }
-
-    public static void playMusic(int track, boolean loop) {
-        playBgm(track, loop);
     }
 
     public static synchronized void stopMusic() {

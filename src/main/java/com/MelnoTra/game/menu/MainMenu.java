@@ -131,7 +131,7 @@ public class MainMenu {
                 } else {
                     FixedMath.renderer.settings().setMusicOn(true);
                     
-                    SoundPlayer.playMusic(SoundPlayer.musicTracks[0], true);
+                    SoundPlayer.playBgm(SoundPlayer.bgmTracks[0], true);
                 }
             }
             
@@ -191,7 +191,7 @@ public class MainMenu {
                     if (touchState == 0 || touchState == 1) {
                         buttons[i].state = 1;
                     } else if (touchState == 2) {
-                        SoundPlayer.playSound(R.raw.a_btn);
+                        SoundPlayer.play(R.raw.a_btn);
                         buttons[i].state = 0;
                         if (i == 3) {
                             toggleMusic = true;

@@ -116,7 +116,7 @@ public class PauseMenu {
 				FixedMath.renderer.settings().setMusicOn(false);
 			} else {
 				FixedMath.renderer.settings().setMusicOn(true);
-				SoundPlayer.playMusic(SoundPlayer.musicTracks[1], true);
+				SoundPlayer.playBgm(SoundPlayer.bgmTracks[1], true);
 			}
 		}
 		this.pendingToggle = false;
@@ -124,7 +124,7 @@ public class PauseMenu {
 		int i = 0;
 		while (i < 4) {
 			if (this.buttons[i].poll() == 2) {
-				SoundPlayer.playEffect(R.raw.a_btn);
+				SoundPlayer.play(R.raw.a_btn);
 
 				switch (i) {
 					case 1:

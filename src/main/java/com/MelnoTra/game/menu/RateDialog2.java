@@ -102,7 +102,7 @@ public class RateDialog2 {
 
 		while (i < 3) {
 			if (buttons[i].poll() == 2) {
-				SoundPlayer.playEffect(R.raw.a_btn);
+				SoundPlayer.play(R.raw.a_btn);
 
 				// Button 2 overrides this to 1 below. Any nonzero choice stops the next show()
 				// from making the dialog visible; button 0 leaves it at 0.

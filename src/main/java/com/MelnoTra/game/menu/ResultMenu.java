@@ -101,7 +101,7 @@ public class ResultMenu {
 				
 		for (int i = 0; i < 2; i++) {
 			if (this.buttons[i].poll() == 2) {
-				SoundPlayer.playEffect(R.raw.a_btn);
+				SoundPlayer.play(R.raw.a_btn);
 				pressedButton = i;
 			}
 		}  
@@ -122,7 +122,7 @@ public class ResultMenu {
 					this.stageTicks = 0;
 					this.stage++;
 					
-					SoundPlayer.playEffect(R.raw.a_resnum);
+					SoundPlayer.play(R.raw.a_resnum);
 				}
 				break;
 			case 1:
@@ -131,7 +131,7 @@ public class ResultMenu {
 				if (this.stageTicks > 15) {
 					this.stageTicks = 0;
 					this.stage++;
-					SoundPlayer.playEffect(R.raw.a_resnum);
+					SoundPlayer.play(R.raw.a_resnum);
 				}
 				break;
 		}
@@ -259,7 +259,7 @@ public class ResultMenu {
 
 		for (int i = 0; i < 3; i++) {
 			if (this.buttons[i].poll() == 2) {
-				SoundPlayer.playEffect(R.raw.a_btn);
+				SoundPlayer.play(R.raw.a_btn);
 				pressedButton = i;
 			}
 		} 
@@ -278,7 +278,7 @@ public class ResultMenu {
 					this.stageTicks = 0;
 					this.stage++;
 					
-					SoundPlayer.playEffect(R.raw.a_resnum);
+					SoundPlayer.play(R.raw.a_resnum);
 				}
 				break;
 			case 1:
@@ -288,7 +288,7 @@ public class ResultMenu {
 					this.stageTicks = 0;
 					this.stage++;
 					
-					SoundPlayer.playEffect(R.raw.a_resnum);
+					SoundPlayer.play(R.raw.a_resnum);
 				}
 				break;
 			case 2:
@@ -298,7 +298,7 @@ public class ResultMenu {
 					this.stageTicks = 0;
 					this.stage++;
 					
-					SoundPlayer.playEffect(R.raw.a_resnum);
+					SoundPlayer.play(R.raw.a_resnum);
 					
 					// The bonus is 600 per activeCount plus 300 per collected item. For example, 2
 					// and 5 give 1200 + 1500 = 2700. The best score is raised if it is beaten.
@@ -317,7 +317,7 @@ public class ResultMenu {
 					
 					this.stage++;
 					
-					SoundPlayer.playEffect(R.raw.a_resnum);
+					SoundPlayer.play(R.raw.a_resnum);
 				}
 				break;
 			// The last step plays no sound, and no case follows, so ticking stops at stage 5.
@@ -426,7 +426,7 @@ public class ResultMenu {
 			if (ShopMenu.shopButton.toggleState == 2) {
 				ShopMenu.shopButton.toggleState = 0;
 
-				SoundPlayer.playEffect(R.raw.a_btn);
+				SoundPlayer.play(R.raw.a_btn);
 
 				// The current view mode is saved, the shop is shown, then the mode is restored.
 				// With adsEnabled set and screenLayout 0, the ad is hidden around the call instead.
