@@ -26,36 +26,16 @@ public class Graphics {
         this.renderer = renderer;
     }
 
-    public int draw(int id, int x, int y, int layer) {
+    public int drawImage(int id, int x, int y, int layer) {
         return renderer.sprites.add(id, x, y, layer, 0f, 1f);
     }
 
-    public int drawImage(int id, int x, int y, int layer) {
-        return draw(id, x, y, layer);
-    }
-
     public int drawImage(int id, int x, int y) {
-        return draw(id, x, y, 0);
-    }
-
-    public int drawSprite(int id, int x, int y, int layer) {
-        return draw(id, x, y, layer);
-    }
-
-    public int drawSpriteTransformed(int id, int x, int y, int layer, float rotation, float scale) {
-        return renderer.sprites.add(id, x, y, layer, rotation, scale);
-    }
-
-    public int drawScaled(int id, int x, int y, int layer, float rotation, float scale) {
-        return drawSpriteTransformed(id, x, y, layer, rotation, scale);
-    }
-
-    public int drawSpriteScaled(int id, int x, int y, int layer, float rotation, float scale) {
-        return drawSpriteTransformed(id, x, y, layer, rotation, scale);
+        return drawImage(id, x, y, 0);
     }
 
     public int drawImageTransformed(int id, int x, int y, int layer, float rotation, float scale) {
-        return drawSpriteTransformed(id, x, y, layer, rotation, scale);
+        return renderer.sprites.add(id, x, y, layer, rotation, scale);
     }
 
     /** An image drawn under every frame until changed or unloaded; 0 for none. */
@@ -68,14 +48,6 @@ public class Graphics {
     /** Starts a new frame: the queued sprites are dropped. */
     public void beginFrame() {
         renderer.sprites.count = 0;
-    }
-
-    public void clear() {
-        beginFrame();
-    }
-
-    public void reset() {
-        beginFrame();
     }
 
     /** The frame is placed by the clip origin, which the view modes set beside the origin; nothing more is needed here. */

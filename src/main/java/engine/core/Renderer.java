@@ -22,8 +22,6 @@ public class Renderer {
     public static final int FRAME_MILLIS = 33;
 
     public final SpriteList sprites = new SpriteList();
-    /** The same list as {@link #sprites}. */
-    public final SpriteList spriteList = sprites;
     public final Paints paints = new Paints();
     private final Graphics graphics = new Graphics(this);
     private final Input input = new Input();

@@ -39,10 +39,6 @@ public class SpriteList {
         alpha[index] = (short) Math.max(0, Math.min(255, value));
     }
 
-    public void setAttribute(int index, short value) {
-        setAlpha(index, value);
-    }
-
     /** Draws the sprite with the paint in that slot of {@link Renderer#paints}. */
     public void setPaint(int index, int slot) {
         paint[index] = slot;

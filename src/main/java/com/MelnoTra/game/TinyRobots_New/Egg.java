@@ -116,12 +116,12 @@ class Egg
 	
 	void draw() {
         if (this.state == 0) {
-            GameLoop2.gameView.getGraphics().drawSprite(R.drawable.act_egg00, this.lane, this.screenY, 0);
+            GameLoop2.gameView.getGraphics().drawImage(R.drawable.act_egg00, this.lane, this.screenY, 0);
         }
         else if (this.state == 2 || this.state == 1) {
-            GameLoop2.gameView.getGraphics().drawSpriteScaled(R.drawable.act_egg00, this.lane, this.screenY, 0, 0.0f, this.scale);
+            GameLoop2.gameView.getGraphics().drawImageTransformed(R.drawable.act_egg00, this.lane, this.screenY, 0, 0.0f, this.scale);
         }
         // The base sprite is drawn in every state.
-        GameLoop2.gameView.getGraphics().drawSprite(R.drawable.act_egg01, this.lane, 455, 0);
+        GameLoop2.gameView.getGraphics().drawImage(R.drawable.act_egg01, this.lane, 455, 0);
     }
 }

@@ -42,14 +42,14 @@ public class ExtraGun
             return;
         int drawX = GameLoop.player.x + GameLoop.player.offsetX;
         int drawY = GameLoop.player.y + GameLoop.player.offsetY;
-        FixedMath.renderer.getGraphics().drawSprite(frames[frameIndex], drawX + 25, drawY - 23, 0);
+        FixedMath.renderer.getGraphics().drawImage(frames[frameIndex], drawX + 25, drawY - 23, 0);
         // The left gun uses the mirrored frame (3 - frameIndex), so the two guns animate out of
         // phase.
-        FixedMath.renderer.getGraphics().drawSprite(frames[3 - frameIndex], drawX - 25, drawY - 23, 0);
+        FixedMath.renderer.getGraphics().drawImage(frames[3 - frameIndex], drawX - 25, drawY - 23, 0);
         if(burstActive == 1)
         {
-            FixedMath.renderer.getGraphics().drawSprite(burstFrames[burstIndex], (drawX - 25) - 1, drawY - 23, 0);
-            FixedMath.renderer.getGraphics().drawSprite(burstFrames[burstIndex], (drawX + 25) - 1, drawY - 23, 0);
+            FixedMath.renderer.getGraphics().drawImage(burstFrames[burstIndex], (drawX - 25) - 1, drawY - 23, 0);
+            FixedMath.renderer.getGraphics().drawImage(burstFrames[burstIndex], (drawX + 25) - 1, drawY - 23, 0);
         }
     }
 

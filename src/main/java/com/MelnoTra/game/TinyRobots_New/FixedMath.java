@@ -80,7 +80,7 @@ public final class FixedMath {
             if(count >= maxDigits || trimZeros == 1 && count > 0 && value < divisor)
                 return count;
             int digit = (value % (divisor * 10)) / divisor;
-            renderer.getGraphics().drawSprite(digitImages[digit], x, y, layer);
+            renderer.getGraphics().drawImage(digitImages[digit], x, y, layer);
             divisor *= 10;
             x -= spacing;
             count++;
@@ -99,7 +99,7 @@ public final class FixedMath {
             if(count >= maxDigits || (trimZeros == 1 && count > 0 && value < divisor))
                 break;
             int digit = (value % (divisor * 10)) / divisor;
-            renderer.getGraphics().drawSpriteTransformed(digitImages[digit], x, y, layer, 0.0f, scale);
+            renderer.getGraphics().drawImageTransformed(digitImages[digit], x, y, layer, 0.0f, scale);
             divisor *= 10;
             x -= spacing;
             count++;
@@ -108,10 +108,10 @@ public final class FixedMath {
     }
 
     /**
-     * Same digit walk as drawDigits. The flags are applied only to sprites for which drawSprite
+     * Same digit walk as drawDigits. The alpha is applied only to sprites for which drawImage
      * returned an index other than -1.
      */
-    public static int drawDigitsFlagged(int[] digitImages, int value, int x, int y, int spacing, int maxDigits, int layer, int trimZeros, short flags)
+    public static int drawDigitsFlagged(int[] digitImages, int value, int x, int y, int spacing, int maxDigits, int layer, int trimZeros, short alpha)
     {
         int divisor = 1;
         int count = 0;
@@ -120,9 +120,9 @@ public final class FixedMath {
         {
             if(count >= maxDigits || trimZeros == 1 && count > 0 && value < divisor)
                 break;
-            spriteIndex = renderer.getGraphics().drawSprite(digitImages[(value % (divisor * 10)) / divisor], x, y, layer);
+            spriteIndex = renderer.getGraphics().drawImage(digitImages[(value % (divisor * 10)) / divisor], x, y, layer);
             if(spriteIndex != -1)
-                renderer.spriteList.setAttribute(spriteIndex, flags);
+                renderer.sprites.setAlpha(spriteIndex, alpha);
             divisor *= 10;
             x -= spacing;
             count++;

@@ -90,7 +90,7 @@ public class LevelRunner {
 
     static void drawScene() {
         Player player = GameLoop.player;
-        GameLoop2.gameView.graphics().clear();
+        GameLoop2.gameView.graphics().beginFrame();
         GameLoop.eggManager.drawAll();
         pickups.draw();
         GameLoop.layer.draw();

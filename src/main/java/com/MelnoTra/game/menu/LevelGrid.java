@@ -139,7 +139,7 @@ public class LevelGrid {
 
       GameLoop2.gameView.getInput().beginFrame();
       GameLoop2.gameView.getInput().processEvents();
-      GameLoop2.gameView.getCanvas().clear();
+      GameLoop2.gameView.getCanvas().beginFrame();
 
       // -1 no touch, 0 down, 1 move, 2 up. Later checks overwrite earlier ones, so an up in the
       // same frame wins.

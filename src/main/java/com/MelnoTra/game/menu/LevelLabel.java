@@ -46,7 +46,7 @@ public class LevelLabel {
                 scale -= scaleVelocity;
                 scaleVelocity += scaleAcceleration;
 
-                // Clamping to exactly 1 matters: phase 2 draws kinds 1 and 2 with drawScaled at
+                // Clamping to exactly 1 matters: phase 2 draws kinds 1 and 2 with drawImageTransformed at
                 // this scale.
                 if (scale <= 1) {
                     scale = 1;
@@ -117,7 +117,7 @@ public class LevelLabel {
                 if (kind == 0) {
                     FixedMath.renderer
                             .graphics()
-                            .drawScaled(R.drawable.act_level02,
+                            .drawImageTransformed(R.drawable.act_level02,
                                     98,
                                     219,
                                     4,
@@ -127,7 +127,7 @@ public class LevelLabel {
                     if (pageNumber < 10) {
                         FixedMath.renderer
                                 .graphics()
-                                .drawScaled(digitFrames[pageNumber],
+                                .drawImageTransformed(digitFrames[pageNumber],
                                         98 + (int) (100.0f * scale),
                                         219,
                                         4,
@@ -137,7 +137,7 @@ public class LevelLabel {
 
                     FixedMath.renderer
                             .graphics()
-                            .drawScaled(R.drawable.act_level0d,
+                            .drawImageTransformed(R.drawable.act_level0d,
                                     98 + (int) (132.0f * scale),
                                     219,
                                     4,
@@ -168,7 +168,7 @@ public class LevelLabel {
                 } else if (kind == 1) {
                     FixedMath.renderer
                             .graphics()
-                            .drawScaled(R.drawable.act_level00,
+                            .drawImageTransformed(R.drawable.act_level00,
                                     160,
                                     219,
                                     4,
@@ -177,7 +177,7 @@ public class LevelLabel {
                 } else if (kind == 2) {
                     FixedMath.renderer
                             .graphics()
-                            .drawScaled(R.drawable.act_level01,
+                            .drawImageTransformed(R.drawable.act_level01,
                                     160,
                                     219,
                                     4,
@@ -189,7 +189,7 @@ public class LevelLabel {
                 if (kind == 0) {
                     FixedMath.renderer
                             .graphics()
-                            .draw(R.drawable.act_level02,
+                            .drawImage(R.drawable.act_level02,
                                     98,
                                     219,
                                     4);
@@ -197,7 +197,7 @@ public class LevelLabel {
                     if (pageNumber < 10) {
                         FixedMath.renderer
                                 .graphics()
-                                .draw(digitFrames[pageNumber],
+                                .drawImage(digitFrames[pageNumber],
                                         98 + 100,
                                         219,
                                         4);
@@ -205,7 +205,7 @@ public class LevelLabel {
 
                     FixedMath.renderer
                             .graphics()
-                            .draw(R.drawable.act_level0d,
+                            .drawImage(R.drawable.act_level0d,
                                     98 + 132,
                                     219,
                                     4);
@@ -231,17 +231,17 @@ public class LevelLabel {
                     }
                 } else if (kind == 1) {
                     FixedMath.renderer
-                            .graphics().draw(R.drawable.act_level00, 160, 219, 4);
+                            .graphics().drawImage(R.drawable.act_level00, 160, 219, 4);
                 } else if (kind == 2) {
                     FixedMath.renderer
-                            .graphics().draw(R.drawable.act_level01, 160, 219, 4);
+                            .graphics().drawImage(R.drawable.act_level01, 160, 219, 4);
                 }
                 break;
             case 2:
                 if (kind == 0) {
                     id = FixedMath.renderer
                             .graphics()
-                            .draw(R.drawable.act_level02,
+                            .drawImage(R.drawable.act_level02,
                                     98,
                                     219,
                                     4);
@@ -254,7 +254,7 @@ public class LevelLabel {
                     if (pageNumber < 10) {
                         id = FixedMath.renderer
                                 .graphics()
-                                .draw(digitFrames[pageNumber],
+                                .drawImage(digitFrames[pageNumber],
                                         98 + 100,
                                         219,
                                         4);
@@ -265,7 +265,7 @@ public class LevelLabel {
 
                     id = FixedMath.renderer
                             .graphics()
-                            .draw(R.drawable.act_level0d,
+                            .drawImage(R.drawable.act_level0d,
                                     98 + 132,
                                     219,
                                     4);
@@ -299,7 +299,7 @@ public class LevelLabel {
                 } else if (kind == 1) {
                     id = FixedMath.renderer
                             .graphics()
-                            .drawScaled(R.drawable.act_level00,
+                            .drawImageTransformed(R.drawable.act_level00,
                                     160,
                                     219,
                                     4,
@@ -311,7 +311,7 @@ public class LevelLabel {
                 } else if (kind == 2) {
                     id = FixedMath.renderer
                             .graphics()
-                            .drawScaled(R.drawable.act_level01,
+                            .drawImageTransformed(R.drawable.act_level01,
                                     160,
                                     219,
                                     4,

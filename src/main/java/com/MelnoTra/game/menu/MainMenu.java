@@ -234,16 +234,16 @@ public class MainMenu {
                             // Buttons 0 and 1 use playFrames[1] as the pressed overlay, the rest
                             // helpFrames[1].
                             if (i == 0 || i == 1) {
-                                FixedMath.renderer.graphics().draw(playFrames[1], buttons[i].touchX + buttons[i].drawX, buttons[i].touchY + buttons[i].drawY, buttons[i].layer);
+                                FixedMath.renderer.graphics().drawImage(playFrames[1], buttons[i].touchX + buttons[i].drawX, buttons[i].touchY + buttons[i].drawY, buttons[i].layer);
                             } else {
-                                FixedMath.renderer.graphics().draw(helpFrames[1], buttons[i].touchX + buttons[i].drawX, buttons[i].touchY + buttons[i].drawY, buttons[i].layer);
+                                FixedMath.renderer.graphics().drawImage(helpFrames[1], buttons[i].touchX + buttons[i].drawX, buttons[i].touchY + buttons[i].drawY, buttons[i].layer);
                             }
                         }
                     }
                 }
             }
             
-            FixedMath.renderer.graphics().draw(R.drawable.act_mainmenu00, 45, 40, 0);
+            FixedMath.renderer.graphics().drawImage(R.drawable.act_mainmenu00, 45, 40, 0);
             
             drawScore();
             
@@ -272,8 +272,8 @@ public class MainMenu {
         int yCor = FixedMath.scrollY;
         int score = GameSettings.bestScore;
         
-        FixedMath.renderer.graphics().draw(R.drawable.act_hightscore00, 323, yCor - 3, 0);
-        FixedMath.renderer.graphics().draw(R.drawable.act_hightscore01, 311, yCor + 6, 0);
+        FixedMath.renderer.graphics().drawImage(R.drawable.act_hightscore00, 323, yCor - 3, 0);
+        FixedMath.renderer.graphics().drawImage(R.drawable.act_hightscore01, 311, yCor + 6, 0);
 
         // Scores above 999999 all count as 7 digits; zero and negative scores count as 1.
         int digits;

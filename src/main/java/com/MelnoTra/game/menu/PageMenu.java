@@ -138,7 +138,7 @@ public class PageMenu {
 
       FixedMath.renderer.getInput().beginFrame();
       FixedMath.renderer.getInput().processEvents();
-      FixedMath.renderer.getCanvas().clear();
+      FixedMath.renderer.getCanvas().beginFrame();
 
       int evType = -1;
 

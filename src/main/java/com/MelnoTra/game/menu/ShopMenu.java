@@ -455,7 +455,7 @@ public class ShopMenu implements ScreenListener {
 
             FixedMath.renderer.getInput().update();
             FixedMath.renderer.getInput().readEvents();
-            FixedMath.renderer.getCanvas().reset();
+            FixedMath.renderer.getCanvas().beginFrame();
 
             // Poll touch down
             if (FixedMath.renderer.getInput().isTouchDown()) {

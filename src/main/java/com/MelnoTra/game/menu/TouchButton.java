@@ -127,14 +127,14 @@ public class TouchButton {
     public void render() {
         drawFrame();
         if (state == 1) {
-            GameLoop2.gameView.graphics().draw(frames[1], touchX + drawX, touchY + drawY, layer);
+            GameLoop2.gameView.graphics().drawImage(frames[1], touchX + drawX, touchY + drawY, layer);
         }
     }
 
     public void drawFrame() {
         // Draws nothing while no frame is selected or the selected slot holds -1.
         if (selectedFrame != -1 && frames[selectedFrame] != -1) {
-            GameLoop2.gameView.graphics().draw(frames[selectedFrame], touchX + drawX, touchY + drawY, layer);
+            GameLoop2.gameView.graphics().drawImage(frames[selectedFrame], touchX + drawX, touchY + drawY, layer);
         }
     }
 }
