@@ -58,22 +58,6 @@ public class Input {
         }
     }
 
-    public void refresh() {
-        update();
-    }
-
-    public void beginFrame() {
-        update();
-    }
-
-    public void processEvents() {
-        update();
-    }
-
-    public void readEvents() {
-        update();
-    }
-
     /** Called when the frame is shown. */
     synchronized void endFrame() {
         spent = true;
@@ -84,42 +68,19 @@ public class Input {
     }
 
     public boolean isTouchDown() { return down; }
-    public boolean isDown() { return isTouchDown(); }
-    public boolean isPressed() { return isTouchDown(); }
-
-    public boolean isTouchMove() { return moved; }
-    public boolean isTouchMoved() { return isTouchMove(); }
-    public boolean isMoved() { return isTouchMove(); }
-    public boolean isDragged() { return isTouchMove(); }
-
+    public boolean isTouchMoved() { return moved; }
     public boolean isTouchUp() { return up; }
-    public boolean isUp() { return isTouchUp(); }
-    public boolean isReleased() { return isTouchUp(); }
 
-    public int downX() { return downX; }
-    public int getDownX() { return downX(); }
-    public int getPressX() { return downX(); }
-    public int downY() { return downY; }
-    public int getDownY() { return downY(); }
-    public int getPressY() { return downY(); }
-
-    public int moveX() { return moveX; }
-    public int getMoveX() { return moveX(); }
-    public int getDragX() { return moveX(); }
-    public int moveY() { return moveY; }
-    public int getMoveY() { return moveY(); }
-    public int getDragY() { return moveY(); }
-
-    public int upX() { return upX; }
-    public int getUpX() { return upX(); }
-    public int upY() { return upY; }
-    public int getUpY() { return upY(); }
+    public int getDownX() { return downX; }
+    public int getDownY() { return downY; }
+    public int getMoveX() { return moveX; }
+    public int getMoveY() { return moveY; }
+    public int getUpX() { return upX; }
+    public int getUpY() { return upY; }
 
     /** Whether the key was pressed in this frame. */
     public boolean isKeyPressed(int code) { return code >= 0 && code < keys.length && keys[code]; }
-    public boolean isKeyDown(int code) { return isKeyPressed(code); }
 
     public boolean hasTap() { return tap; }
     public void consumeTap() { tap = false; }
-    public int getTapY() { return upY(); }
 }

@@ -10,9 +10,8 @@ import android.view.View;
 
 /**
  * The engine every screen draws through. Each frame the game queues sprites (see {@link Graphics}),
- * then one of present/endFrame/updateFrame draws them layer by layer onto the logical frame, shows
- * it on the view and paces the loop at about 30 frames a second. Input comes from the UI thread
- * through {@link Input}.
+ * then present draws them layer by layer onto the logical frame, shows it on the view and paces
+ * the loop at about 30 frames a second. Input comes from the UI thread through {@link Input}.
  */
 public class Renderer {
     /** Thrown on the game thread by the frame calls once the engine is stopped, ending its loop. */
@@ -172,14 +171,6 @@ public class Renderer {
         input.endFrame();
         show(fade);
         fade = Math.max(0, fade - fadeStep);
-    }
-
-    public void endFrame() {
-        present();
-    }
-
-    public void updateFrame() {
-        present();
     }
 
     /** How many frames have been shown. */

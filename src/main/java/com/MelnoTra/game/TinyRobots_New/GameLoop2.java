@@ -51,7 +51,7 @@ public class GameLoop2 {
 	void runGameLoop() {
 		gameView.graphics().drawImage(R.drawable.scr_logo, 0, 0);
 		gameView.fadeIn(16);
-		gameView.updateFrame();
+		gameView.present();
 
 		com.MoreGames.API.MoreGamesLoader.load(gameView.getContext());
 
@@ -69,7 +69,7 @@ public class GameLoop2 {
 
 		// Show logo
 		while (System.currentTimeMillis() - logoStart < 3000) {
-			gameView.updateFrame();
+			gameView.present();
 		}
 
 		gameView.fadeOut(16);

@@ -21,7 +21,7 @@ public class LevelRunner {
                 int choice = GameLoop2.pauseMenu.update();
                 drawScene();
                 GameLoop2.pauseMenu.draw();
-                GameLoop2.gameView.updateFrame();
+                GameLoop2.gameView.present();
                 if (choice == 0 || choice == 1) {
                     GameLoop2.pauseMenu.paused = false;
                     if (choice == 1) {
@@ -32,7 +32,7 @@ public class LevelRunner {
             }
             updateScene();
             drawScene();
-            GameLoop2.gameView.updateFrame();
+            GameLoop2.gameView.present();
             if (EggManager.activeCount == 0 || (player.lives <= 0 && player.status == 1 && player.timer > Player.DYING)) {
                 return result(0);
             }
@@ -139,7 +139,7 @@ public class LevelRunner {
             if (rate) {
                 RateDialog2.draw();
             }
-            GameLoop2.gameView.updateFrame();
+            GameLoop2.gameView.present();
             if (choice == 0) {
                 return mode == 1 ? 0x10000 : 0;
             } else if (choice == 1) {

@@ -132,7 +132,7 @@ public class ScoreBoard
 		int touchY;
 		int touchType;
 
-		if (GameLoop2.gameView.getInput().isDown())
+		if (GameLoop2.gameView.getInput().isTouchDown())
 		{
 			touchX = GameLoop2.gameView.getInput().getDownX();
 			touchY = GameLoop2.gameView.getInput().getDownY();
@@ -147,14 +147,14 @@ public class ScoreBoard
 
 		// Later events win: release beats move, and move beats press. A value of -1 means no
 		// touch.
-		if (GameLoop2.gameView.getInput().isMoved())
+		if (GameLoop2.gameView.getInput().isTouchMoved())
 		{
 			touchX = GameLoop2.gameView.getInput().getMoveX();
 			touchY = GameLoop2.gameView.getInput().getMoveY();
 			touchType = 1;
 		}
 
-		if (GameLoop2.gameView.getInput().isUp())
+		if (GameLoop2.gameView.getInput().isTouchUp())
 		{
 			touchX = GameLoop2.gameView.getInput().getUpX();
 			touchY = GameLoop2.gameView.getInput().getUpY();

@@ -80,12 +80,12 @@ public final class TiltInput
      */
     int applyDrag(int x)
     {
-        if(GameLoop2.gameView.getInput().isPressed())
-            history[0] = GameLoop2.gameView.getInput().getPressX();
-        if(GameLoop2.gameView.getInput().isDragged())
+        if(GameLoop2.gameView.getInput().isTouchDown())
+            history[0] = GameLoop2.gameView.getInput().getDownX();
+        if(GameLoop2.gameView.getInput().isTouchMoved())
         {
-            x += (GameLoop2.gameView.getInput().getDragX() - history[0]) << 16;
-            history[0] = GameLoop2.gameView.getInput().getDragX();
+            x += (GameLoop2.gameView.getInput().getMoveX() - history[0]) << 16;
+            history[0] = GameLoop2.gameView.getInput().getMoveX();
         }
         return x;
     }
@@ -136,21 +136,21 @@ public final class TiltInput
         int result = 0;
 
         // A press returns at once, so it wins over the drag and release checks below.
-        if(GameLoop2.gameView.getInput().isPressed())
+        if(GameLoop2.gameView.getInput().isTouchDown())
         {
-            int touchX = GameLoop2.gameView.getInput().getPressX();
-            int touchY = GameLoop2.gameView.getInput().getPressY();
+            int touchX = GameLoop2.gameView.getInput().getDownX();
+            int touchY = GameLoop2.gameView.getInput().getDownY();
 
             // Presses in the top 80 px or on either button never count.
             if(touchY > 80 && !ExtraManager.button.hitTest(touchX, touchY, 0, 0) && !HighScoreMenu.button.hitTest(touchX, touchY, 0, 0))
                 return 1;
         }
 
-        if(GameLoop2.gameView.getInput().isDragged() && GameLoop2.gameView.getInput().getDragY() < 80)
+        if(GameLoop2.gameView.getInput().isTouchMoved() && GameLoop2.gameView.getInput().getMoveY() < 80)
             result = 2;
 
         // A release gives 2 even without a drag into the top band.
-        if(GameLoop2.gameView.getInput().isReleased())
+        if(GameLoop2.gameView.getInput().isTouchUp())
             result = 2;
 
         return result;
@@ -171,9 +171,9 @@ public final class TiltInput
 
     final void updateSteer()
     {
-        if(GameLoop2.gameView.getInput().isPressed())
+        if(GameLoop2.gameView.getInput().isTouchDown())
         {
-            int touchX = GameLoop2.gameView.getInput().getPressX();
+            int touchX = GameLoop2.gameView.getInput().getDownX();
 
             // Presses between 120 and 200 keep the previous direction.
             if(touchX < 120)
@@ -187,7 +187,7 @@ public final class TiltInput
                 history[0] = 1;
             }
         }
-        if(GameLoop2.gameView.getInput().isReleased())
+        if(GameLoop2.gameView.getInput().isTouchUp())
         {
             history[1] = 0;
             history[0] = 0;

@@ -137,8 +137,8 @@ public class LevelGrid {
         frameTick++;
       }
 
-      GameLoop2.gameView.getInput().beginFrame();
-      GameLoop2.gameView.getInput().processEvents();
+      GameLoop2.gameView.getInput().update();
+      GameLoop2.gameView.getInput().update();
       GameLoop2.gameView.getCanvas().beginFrame();
 
       // -1 no touch, 0 down, 1 move, 2 up. Later checks overwrite earlier ones, so an up in the

@@ -145,7 +145,7 @@ public class MainMenu {
                 introFrames++;
             }
             
-            FixedMath.renderer.input().refresh();
+            FixedMath.renderer.input().update();
             FixedMath.renderer.input().update();
             FixedMath.renderer.graphics().beginFrame();
             
@@ -154,18 +154,18 @@ public class MainMenu {
             int touchX = -1;
             int touchY = -1;
             if (FixedMath.renderer.input().isTouchDown()) {
-                touchX = FixedMath.renderer.input().downX();
-                touchY = FixedMath.renderer.input().downY();
+                touchX = FixedMath.renderer.input().getDownX();
+                touchY = FixedMath.renderer.input().getDownY();
                 touchState = 0;
             }
-            if (FixedMath.renderer.input().isTouchMove()) {
-                touchX = FixedMath.renderer.input().moveX();
-                touchY = FixedMath.renderer.input().moveY();
+            if (FixedMath.renderer.input().isTouchMoved()) {
+                touchX = FixedMath.renderer.input().getMoveX();
+                touchY = FixedMath.renderer.input().getMoveY();
                 touchState = 1;
             }
             if (FixedMath.renderer.input().isTouchUp()) {
-                touchX = FixedMath.renderer.input().upX();
-                touchY = FixedMath.renderer.input().upY();
+                touchX = FixedMath.renderer.input().getUpX();
+                touchY = FixedMath.renderer.input().getUpY();
                 touchState = 2;
             }
             // While the prompt or rate dialog is open it takes the input, and the pointer is
@@ -249,7 +249,7 @@ public class MainMenu {
             
             RatePrompt.drawPrompt();
             RateDialog.draw();
-            FixedMath.renderer.endFrame();
+            FixedMath.renderer.present();
             
             if (FixedMath.renderer.input().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
                 // The back key is ignored while either dialog is open.
@@ -262,7 +262,7 @@ public class MainMenu {
         
         // Fifteen more endFrame calls are made before returning.
         for (int i = 0; i < 15; i++) {
-            GameLoop2.gameView.endFrame();
+            GameLoop2.gameView.present();
         }
         
         return idx;

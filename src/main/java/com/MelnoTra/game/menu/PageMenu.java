@@ -136,8 +136,8 @@ public class PageMenu {
         frameTick++;
       }
 
-      FixedMath.renderer.getInput().beginFrame();
-      FixedMath.renderer.getInput().processEvents();
+      FixedMath.renderer.getInput().update();
+      FixedMath.renderer.getInput().update();
       FixedMath.renderer.getCanvas().beginFrame();
 
       int evType = -1;

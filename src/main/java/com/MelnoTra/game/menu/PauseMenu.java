@@ -167,7 +167,7 @@ public class PauseMenu {
 			// The tap is consumed even outside the band, so each tap is handled once.
 			GameLoop2.gameView.getInput().consumeTap();
 			
-			int tapY = GameLoop2.gameView.getInput().getTapY() - FixedMath.savedScroll;
+			int tapY = GameLoop2.gameView.getInput().getUpY() - FixedMath.savedScroll;
 			
 			// Both bounds are exclusive, so 121 to 319 after removing savedScroll.
 			if (tapY > 120 && tapY < 320) {

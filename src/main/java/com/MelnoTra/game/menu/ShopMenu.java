@@ -454,7 +454,7 @@ public class ShopMenu implements ScreenListener {
             int touchMode = -1;
 
             FixedMath.renderer.getInput().update();
-            FixedMath.renderer.getInput().readEvents();
+            FixedMath.renderer.getInput().update();
             FixedMath.renderer.getCanvas().beginFrame();
 
             // Poll touch down
@@ -665,7 +665,7 @@ public class ShopMenu implements ScreenListener {
                 SoundPlayer.play(R.raw.a_btn);
                 return -1;
             }
-        } while (!FixedMath.renderer.getInput().isKeyDown(KeyEvent.KEYCODE_BACK));
+        } while (!FixedMath.renderer.getInput().isKeyPressed(KeyEvent.KEYCODE_BACK));
 
         FixedMath.renderer.getInput().clearKeys();
         return -1;

@@ -64,18 +64,18 @@ public class TouchButton {
         int x = -1;
         int y = -1;
         if (GameLoop2.gameView.input().isTouchDown()) {
-            x = GameLoop2.gameView.input().downX();
-            y = GameLoop2.gameView.input().downY();
+            x = GameLoop2.gameView.input().getDownX();
+            y = GameLoop2.gameView.input().getDownY();
             event = 0;
         }
-        if (GameLoop2.gameView.input().isTouchMove()) {
-            x = GameLoop2.gameView.input().moveX();
-            y = GameLoop2.gameView.input().moveY();
+        if (GameLoop2.gameView.input().isTouchMoved()) {
+            x = GameLoop2.gameView.input().getMoveX();
+            y = GameLoop2.gameView.input().getMoveY();
             event = 1;
         }
         if (GameLoop2.gameView.input().isTouchUp()) {
-            x = GameLoop2.gameView.input().upX();
-            y = GameLoop2.gameView.input().upY();
+            x = GameLoop2.gameView.input().getUpX();
+            y = GameLoop2.gameView.input().getUpY();
             event = 2;
         }
         if (hitTest(x, y, 0, 0)) {
