@@ -98,24 +98,16 @@ public class Renderer {
         return screen;
     }
 
-    public Graphics graphics() {
+    public Graphics getGraphics() {
         return graphics;
     }
 
-    public Graphics getGraphics() {
-        return graphics();
-    }
-
     public Graphics getCanvas() {
-        return graphics();
-    }
-
-    public Input input() {
-        return input;
+        return getGraphics();
     }
 
     public Input getInput() {
-        return input();
+        return input;
     }
 
     public Settings settings() {

@@ -147,6 +147,6 @@ public class Actor extends Sprite {
         if (delay > 0) {
             return;
         }
-        FixedMath.renderer.graphics().drawImage(images[kind], posX + offsetX, posY + offsetY, 1);
+        FixedMath.renderer.getGraphics().drawImage(images[kind], posX + offsetX, posY + offsetY, 1);
     }
 }

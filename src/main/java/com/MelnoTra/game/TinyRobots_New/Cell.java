@@ -96,7 +96,7 @@ public class Cell {
     /** Draws the cell. */
     public void refresh() {
         if (active && state == 0) {
-            FixedMath.renderer.graphics().drawImage(images[kind], x >> 16, y >> 16, 2);
+            FixedMath.renderer.getGraphics().drawImage(images[kind], x >> 16, y >> 16, 2);
         }
     }
 }

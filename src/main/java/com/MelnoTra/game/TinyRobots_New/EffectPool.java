@@ -68,7 +68,7 @@ public class EffectPool {
     public void draw() {
         for (int i = 0; i < capacity; i++) {
             if (active[i]) {
-                FixedMath.renderer.graphics().drawImage(images[i][frameIndex[i]], posX[i], posY[i], layer[i]);
+                FixedMath.renderer.getGraphics().drawImage(images[i][frameIndex[i]], posX[i], posY[i], layer[i]);
             }
         }
     }

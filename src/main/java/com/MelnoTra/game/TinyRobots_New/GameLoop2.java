@@ -49,14 +49,14 @@ public class GameLoop2 {
 	}
 
 	void runGameLoop() {
-		gameView.graphics().drawImage(R.drawable.scr_logo, 0, 0);
+		gameView.getGraphics().drawImage(R.drawable.scr_logo, 0, 0);
 		gameView.fadeIn(16);
 		gameView.present();
 
 		com.MoreGames.API.MoreGamesLoader.load(gameView.getContext());
 
 		long logoStart = System.currentTimeMillis();
-		gameView.graphics().playSound(0, R.raw.opeapp);
+		gameView.getGraphics().playSound(0, R.raw.opeapp);
 
 		SoundPlayer.loadSounds();
 		RateDialog2.show();
@@ -73,7 +73,7 @@ public class GameLoop2 {
 		}
 
 		gameView.fadeOut(16);
-		gameView.graphics().unload(0, 0);
+		gameView.getGraphics().unload(0, 0);
 		FixedMath.setViewMode(2);
 
 		boolean exitGame = false;
@@ -215,7 +215,7 @@ public class GameLoop2 {
 			SoundPlayer.applyVolume();
 			break;
 		default:
-			gameView.input().keyPressed(keyCode);
+			gameView.getInput().keyPressed(keyCode);
 			break;
 		}
 		return bDiscard;
@@ -235,7 +235,7 @@ public class GameLoop2 {
 			bDiscard = false;
 			break;
 		default:
-			gameView.input().keyReleased(keyCode);
+			gameView.getInput().keyReleased(keyCode);
 			break;
 		}
 		return bDiscard;
@@ -249,13 +249,13 @@ public class GameLoop2 {
 		switch (action) {
 
 		case MotionEvent.ACTION_DOWN:
-			gameView.input().touchDown(x, y);
+			gameView.getInput().touchDown(x, y);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			gameView.input().touchMove(x, y);
+			gameView.getInput().touchMove(x, y);
 			break;
 		case MotionEvent.ACTION_UP:
-			gameView.input().touchUp(x, y);
+			gameView.getInput().touchUp(x, y);
 			break;
 		}
 
@@ -264,7 +264,7 @@ public class GameLoop2 {
 	}
 
 	public void stopGame() {
-		gameView.graphics().releaseAll();
-		gameView.graphics().release(16);
+		gameView.getGraphics().releaseAll();
+		gameView.getGraphics().release(16);
 	}
 }

@@ -16,7 +16,7 @@ public class LevelRunner {
         Player player = GameLoop.player;
         start(level);
         while (true) {
-            GameLoop2.gameView.input().update();
+            GameLoop2.gameView.getInput().update();
             if (GameLoop2.pauseMenu.paused) {
                 int choice = GameLoop2.pauseMenu.update();
                 drawScene();
@@ -90,7 +90,7 @@ public class LevelRunner {
 
     static void drawScene() {
         Player player = GameLoop.player;
-        GameLoop2.gameView.graphics().beginFrame();
+        GameLoop2.gameView.getGraphics().beginFrame();
         GameLoop.eggManager.drawAll();
         pickups.draw();
         GameLoop.layer.draw();
@@ -124,7 +124,7 @@ public class LevelRunner {
         GameLoop2.resultMenu.reset(mode);
         boolean rate = mode == 1 && RateDialog2.isDue();
         while (true) {
-            GameLoop2.gameView.input().update();
+            GameLoop2.gameView.getInput().update();
             int choice = -1;
             if (PurchaseDialog.visible) {
                 PurchaseDialog.handleInput();

@@ -174,10 +174,10 @@ public class Player {
         }
         // Blinks while coming back.
         if (status == 0 || (timer & 4) == 0) {
-            FixedMath.renderer.graphics().drawImage(R.drawable.act_user00, x + offsetX, y + offsetY, 1);
+            FixedMath.renderer.getGraphics().drawImage(R.drawable.act_user00, x + offsetX, y + offsetY, 1);
         }
         if (shieldOn) {
-            FixedMath.renderer.graphics().drawImage(Assets.protectImages[0], x + offsetX, y + offsetY, 2);
+            FixedMath.renderer.getGraphics().drawImage(Assets.protectImages[0], x + offsetX, y + offsetY, 2);
         }
         floatingGun.draw();
     }

@@ -211,14 +211,14 @@ public class kMainRun extends Activity implements AdListener {
         // 48; 240x320 gives scrollY 80. Heights 481 to 576 use the logical size unscaled.
         if (!isHVGA) {
             this.inputController.getEngine().setLogicalSize(320, 576);
-            this.inputController.getEngine().graphics().setOffset(0, 48);
+            this.inputController.getEngine().getGraphics().setOffset(0, 48);
             // Matches the 48 graphics offset; handleTouch subtracts it from touch y.
             FixedMath.cameraTop = 48;
             this.inputController.getEngine().setScale(screenWidth / 320.0f, screenHeight / 576.0f);
             FixedMath.screenLayout = 2;
             FixedMath.scrollY = -48;
         } else if (screenHeight <= 480) {
-            this.inputController.getEngine().graphics().translate(0, -48);
+            this.inputController.getEngine().getGraphics().translate(0, -48);
             this.inputController.getEngine().setScreenSize(screenWidth, screenHeight, dispMetrics.scaledDensity);
             FixedMath.cameraTop = 0;
             FixedMath.screenLayout = 0;

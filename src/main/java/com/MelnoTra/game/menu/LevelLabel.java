@@ -116,7 +116,7 @@ public class LevelLabel {
                 // scale reaches 1.
                 if (kind == 0) {
                     FixedMath.renderer
-                            .graphics()
+                            .getGraphics()
                             .drawImageTransformed(R.drawable.act_level02,
                                     98,
                                     219,
@@ -126,7 +126,7 @@ public class LevelLabel {
                     // Skipped when pageNumber is 10 or more, which would index past digitFrames.
                     if (pageNumber < 10) {
                         FixedMath.renderer
-                                .graphics()
+                                .getGraphics()
                                 .drawImageTransformed(digitFrames[pageNumber],
                                         98 + (int) (100.0f * scale),
                                         219,
@@ -136,7 +136,7 @@ public class LevelLabel {
                     }
 
                     FixedMath.renderer
-                            .graphics()
+                            .getGraphics()
                             .drawImageTransformed(R.drawable.act_level0d,
                                     98 + (int) (132.0f * scale),
                                     219,
@@ -167,7 +167,7 @@ public class LevelLabel {
                     }
                 } else if (kind == 1) {
                     FixedMath.renderer
-                            .graphics()
+                            .getGraphics()
                             .drawImageTransformed(R.drawable.act_level00,
                                     160,
                                     219,
@@ -176,7 +176,7 @@ public class LevelLabel {
                                     scale);
                 } else if (kind == 2) {
                     FixedMath.renderer
-                            .graphics()
+                            .getGraphics()
                             .drawImageTransformed(R.drawable.act_level01,
                                     160,
                                     219,
@@ -188,7 +188,7 @@ public class LevelLabel {
             case 1:
                 if (kind == 0) {
                     FixedMath.renderer
-                            .graphics()
+                            .getGraphics()
                             .drawImage(R.drawable.act_level02,
                                     98,
                                     219,
@@ -196,7 +196,7 @@ public class LevelLabel {
 
                     if (pageNumber < 10) {
                         FixedMath.renderer
-                                .graphics()
+                                .getGraphics()
                                 .drawImage(digitFrames[pageNumber],
                                         98 + 100,
                                         219,
@@ -204,7 +204,7 @@ public class LevelLabel {
                     }
 
                     FixedMath.renderer
-                            .graphics()
+                            .getGraphics()
                             .drawImage(R.drawable.act_level0d,
                                     98 + 132,
                                     219,
@@ -231,16 +231,16 @@ public class LevelLabel {
                     }
                 } else if (kind == 1) {
                     FixedMath.renderer
-                            .graphics().drawImage(R.drawable.act_level00, 160, 219, 4);
+                            .getGraphics().drawImage(R.drawable.act_level00, 160, 219, 4);
                 } else if (kind == 2) {
                     FixedMath.renderer
-                            .graphics().drawImage(R.drawable.act_level01, 160, 219, 4);
+                            .getGraphics().drawImage(R.drawable.act_level01, 160, 219, 4);
                 }
                 break;
             case 2:
                 if (kind == 0) {
                     id = FixedMath.renderer
-                            .graphics()
+                            .getGraphics()
                             .drawImage(R.drawable.act_level02,
                                     98,
                                     219,
@@ -253,7 +253,7 @@ public class LevelLabel {
 
                     if (pageNumber < 10) {
                         id = FixedMath.renderer
-                                .graphics()
+                                .getGraphics()
                                 .drawImage(digitFrames[pageNumber],
                                         98 + 100,
                                         219,
@@ -264,7 +264,7 @@ public class LevelLabel {
                     }
 
                     id = FixedMath.renderer
-                            .graphics()
+                            .getGraphics()
                             .drawImage(R.drawable.act_level0d,
                                     98 + 132,
                                     219,
@@ -298,7 +298,7 @@ public class LevelLabel {
                     }
                 } else if (kind == 1) {
                     id = FixedMath.renderer
-                            .graphics()
+                            .getGraphics()
                             .drawImageTransformed(R.drawable.act_level00,
                                     160,
                                     219,
@@ -310,7 +310,7 @@ public class LevelLabel {
                     }
                 } else if (kind == 2) {
                     id = FixedMath.renderer
-                            .graphics()
+                            .getGraphics()
                             .drawImageTransformed(R.drawable.act_level01,
                                     160,
                                     219,

@@ -120,7 +120,7 @@ public class MainMenu {
         int introFrames = 0;
 
         refresh();
-        FixedMath.renderer.graphics().setBackground(R.drawable.scr_mainmenu, 0, 0);
+        FixedMath.renderer.getGraphics().setBackground(R.drawable.scr_mainmenu, 0, 0);
         do {
             // Music toggles at the top of the next pass, one frame after the release that set
             // toggleMusic; the button image was already switched from the old setting.
@@ -145,27 +145,27 @@ public class MainMenu {
                 introFrames++;
             }
             
-            FixedMath.renderer.input().update();
-            FixedMath.renderer.input().update();
-            FixedMath.renderer.graphics().beginFrame();
+            FixedMath.renderer.getInput().update();
+            FixedMath.renderer.getInput().update();
+            FixedMath.renderer.getGraphics().beginFrame();
             
             // When several touch events arrive in one frame, the later kind overrides the earlier.
             int touchState = -1;
             int touchX = -1;
             int touchY = -1;
-            if (FixedMath.renderer.input().isTouchDown()) {
-                touchX = FixedMath.renderer.input().getDownX();
-                touchY = FixedMath.renderer.input().getDownY();
+            if (FixedMath.renderer.getInput().isTouchDown()) {
+                touchX = FixedMath.renderer.getInput().getDownX();
+                touchY = FixedMath.renderer.getInput().getDownY();
                 touchState = 0;
             }
-            if (FixedMath.renderer.input().isTouchMoved()) {
-                touchX = FixedMath.renderer.input().getMoveX();
-                touchY = FixedMath.renderer.input().getMoveY();
+            if (FixedMath.renderer.getInput().isTouchMoved()) {
+                touchX = FixedMath.renderer.getInput().getMoveX();
+                touchY = FixedMath.renderer.getInput().getMoveY();
                 touchState = 1;
             }
-            if (FixedMath.renderer.input().isTouchUp()) {
-                touchX = FixedMath.renderer.input().getUpX();
-                touchY = FixedMath.renderer.input().getUpY();
+            if (FixedMath.renderer.getInput().isTouchUp()) {
+                touchX = FixedMath.renderer.getInput().getUpX();
+                touchY = FixedMath.renderer.getInput().getUpY();
                 touchState = 2;
             }
             // While the prompt or rate dialog is open it takes the input, and the pointer is
@@ -234,16 +234,16 @@ public class MainMenu {
                             // Buttons 0 and 1 use playFrames[1] as the pressed overlay, the rest
                             // helpFrames[1].
                             if (i == 0 || i == 1) {
-                                FixedMath.renderer.graphics().drawImage(playFrames[1], buttons[i].touchX + buttons[i].drawX, buttons[i].touchY + buttons[i].drawY, buttons[i].layer);
+                                FixedMath.renderer.getGraphics().drawImage(playFrames[1], buttons[i].touchX + buttons[i].drawX, buttons[i].touchY + buttons[i].drawY, buttons[i].layer);
                             } else {
-                                FixedMath.renderer.graphics().drawImage(helpFrames[1], buttons[i].touchX + buttons[i].drawX, buttons[i].touchY + buttons[i].drawY, buttons[i].layer);
+                                FixedMath.renderer.getGraphics().drawImage(helpFrames[1], buttons[i].touchX + buttons[i].drawX, buttons[i].touchY + buttons[i].drawY, buttons[i].layer);
                             }
                         }
                     }
                 }
             }
             
-            FixedMath.renderer.graphics().drawImage(R.drawable.act_mainmenu00, 45, 40, 0);
+            FixedMath.renderer.getGraphics().drawImage(R.drawable.act_mainmenu00, 45, 40, 0);
             
             drawScore();
             
@@ -251,7 +251,7 @@ public class MainMenu {
             RateDialog.draw();
             FixedMath.renderer.present();
             
-            if (FixedMath.renderer.input().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
+            if (FixedMath.renderer.getInput().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
                 // The back key is ignored while either dialog is open.
                 if (!RateDialog.rateVisible && !RatePrompt.showPrompt) {
                     idx = 2;
@@ -272,8 +272,8 @@ public class MainMenu {
         int yCor = FixedMath.scrollY;
         int score = GameSettings.bestScore;
         
-        FixedMath.renderer.graphics().drawImage(R.drawable.act_hightscore00, 323, yCor - 3, 0);
-        FixedMath.renderer.graphics().drawImage(R.drawable.act_hightscore01, 311, yCor + 6, 0);
+        FixedMath.renderer.getGraphics().drawImage(R.drawable.act_hightscore00, 323, yCor - 3, 0);
+        FixedMath.renderer.getGraphics().drawImage(R.drawable.act_hightscore01, 311, yCor + 6, 0);
 
         // Scores above 999999 all count as 7 digits; zero and negative scores count as 1.
         int digits;

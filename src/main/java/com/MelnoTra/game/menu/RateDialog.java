@@ -14,7 +14,7 @@ public class RateDialog {
      */
     public static void stepRate() {
         if (rateVisible) {
-            if (FixedMath.renderer.input().isTouchUp()) {
+            if (FixedMath.renderer.getInput().isTouchUp()) {
                 rateStep++;
 
                 if (rateStep > 1) {
@@ -33,12 +33,12 @@ public class RateDialog {
         if (rateVisible) {
             switch (rateStep) {
                 case 0:
-                    FixedMath.renderer.graphics().drawImage(R.drawable.act_help_rate03, 160, 240, 4);
-                    FixedMath.renderer.graphics().drawImage(R.drawable.act_help_rate08, 162, 240, 4);
+                    FixedMath.renderer.getGraphics().drawImage(R.drawable.act_help_rate03, 160, 240, 4);
+                    FixedMath.renderer.getGraphics().drawImage(R.drawable.act_help_rate08, 162, 240, 4);
                     break;
                 case 1:
-                    FixedMath.renderer.graphics().drawImage(R.drawable.act_help_rate03, 160, 240, 4);
-                    FixedMath.renderer.graphics().drawImage(R.drawable.act_help_accumulaiton00, 162, 236, 4);
+                    FixedMath.renderer.getGraphics().drawImage(R.drawable.act_help_rate03, 160, 240, 4);
+                    FixedMath.renderer.getGraphics().drawImage(R.drawable.act_help_accumulaiton00, 162, 236, 4);
                     break;
             }
         }

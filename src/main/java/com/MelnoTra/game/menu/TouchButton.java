@@ -63,19 +63,19 @@ public class TouchButton {
         int event = -1;
         int x = -1;
         int y = -1;
-        if (GameLoop2.gameView.input().isTouchDown()) {
-            x = GameLoop2.gameView.input().getDownX();
-            y = GameLoop2.gameView.input().getDownY();
+        if (GameLoop2.gameView.getInput().isTouchDown()) {
+            x = GameLoop2.gameView.getInput().getDownX();
+            y = GameLoop2.gameView.getInput().getDownY();
             event = 0;
         }
-        if (GameLoop2.gameView.input().isTouchMoved()) {
-            x = GameLoop2.gameView.input().getMoveX();
-            y = GameLoop2.gameView.input().getMoveY();
+        if (GameLoop2.gameView.getInput().isTouchMoved()) {
+            x = GameLoop2.gameView.getInput().getMoveX();
+            y = GameLoop2.gameView.getInput().getMoveY();
             event = 1;
         }
-        if (GameLoop2.gameView.input().isTouchUp()) {
-            x = GameLoop2.gameView.input().getUpX();
-            y = GameLoop2.gameView.input().getUpY();
+        if (GameLoop2.gameView.getInput().isTouchUp()) {
+            x = GameLoop2.gameView.getInput().getUpX();
+            y = GameLoop2.gameView.getInput().getUpY();
             event = 2;
         }
         if (hitTest(x, y, 0, 0)) {
@@ -127,14 +127,14 @@ public class TouchButton {
     public void render() {
         drawFrame();
         if (state == 1) {
-            GameLoop2.gameView.graphics().drawImage(frames[1], touchX + drawX, touchY + drawY, layer);
+            GameLoop2.gameView.getGraphics().drawImage(frames[1], touchX + drawX, touchY + drawY, layer);
         }
     }
 
     public void drawFrame() {
         // Draws nothing while no frame is selected or the selected slot holds -1.
         if (selectedFrame != -1 && frames[selectedFrame] != -1) {
-            GameLoop2.gameView.graphics().drawImage(frames[selectedFrame], touchX + drawX, touchY + drawY, layer);
+            GameLoop2.gameView.getGraphics().drawImage(frames[selectedFrame], touchX + drawX, touchY + drawY, layer);
         }
     }
 }
