@@ -4,10 +4,7 @@ package com.MelnoTra.game.TinyRobots_New;
  * StateRouter phase 0: a RobotWave formation that flies in from above the screen into its slots
  * and patrols down the screen; its members fire in bursts as setSpawnMode paces them.
  */
-public class FormationScene {
-    public boolean active;
-    final RobotWave wave = new RobotWave();
-
+public class FormationScene extends WaveScene {
     /**
      * Takes count members for the wave and lays them out in rows of five, 48 by 44 apart, types 0
      * and 1 in turn, with the bounds worked out for launch.
@@ -38,15 +35,6 @@ public class FormationScene {
         }
         wave.moveToSlots(1456);
         wave.setSpawnMode(page());
-        active = true;
-    }
-
-    public void update() {
-        wave.update();
-        active = wave.active;
-    }
-
-    public void draw() {
-        wave.draw();
+        running = true;
     }
 }

@@ -4,10 +4,7 @@ package com.MelnoTra.game.TinyRobots_New;
  * StateRouter phase 1: a RobotWave in its retreat mode. The members stand in six columns, one slot
  * list each; now and then the front member of every column moves 100 down and back.
  */
-public class RetreatScene {
-    public boolean busy;
-    final RobotWave wave = new RobotWave();
-
+public class RetreatScene extends WaveScene {
     public void start() {
         wave.reset();
         wave.fillSlots(12 + FormationScene.page() * 6);
@@ -19,15 +16,6 @@ public class RetreatScene {
         }
         wave.setSpawnMode(FormationScene.page());
         wave.active = true;
-        busy = true;
-    }
-
-    public void update() {
-        wave.update();
-        busy = wave.active;
-    }
-
-    public void draw() {
-        wave.draw();
+        running = true;
     }
 }

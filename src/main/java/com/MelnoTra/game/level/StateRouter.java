@@ -14,13 +14,13 @@ public class StateRouter extends Effect
     {
         switch (phase)
         {
-            case 0: GameLoop.firstScene.update(); active = GameLoop.firstScene.active; break;
+            case 0: GameLoop.firstScene.update(); active = GameLoop.firstScene.running; break;
             case -1: GameLoop.soloScene.update(); active = GameLoop.soloScene.running; break;
             // Both pair scenes run together, and the stage stays active until both have stopped.
             case -2: GameLoop.firstPairScene.update(); GameLoop.secondPairScene.update(); active = GameLoop.firstPairScene.running || GameLoop.secondPairScene.running; break;
-            case 1: GameLoop.secondScene.update(); active = GameLoop.secondScene.busy; break;
+            case 1: GameLoop.secondScene.update(); active = GameLoop.secondScene.running; break;
             case 3: GameLoop.fourthScene.update(); active = GameLoop.fourthScene.running; break;
-            case 2: GameLoop.thirdScene.update(); active = GameLoop.thirdScene.playing; break;
+            case 2: GameLoop.thirdScene.update(); active = GameLoop.thirdScene.running; break;
             case 4: GameLoop.fifthScene.update(); active = GameLoop.fifthScene.running; break;
         }
     }
